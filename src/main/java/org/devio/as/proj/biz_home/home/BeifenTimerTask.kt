@@ -1,0 +1,43 @@
+package org.devio.`as`.proj.biz_home.home
+
+import android.widget.TextView
+
+import com.telbenex.batterytool3.R
+
+import java.util.TimerTask
+
+class BeifenTimerTask(
+    private val fragment: StartTestDeleteBeifenFragment,
+    private val tvTime: TextView,
+    private val tvDetectionTime: TextView
+) : TimerTask() {
+    /**
+     * Runs on the Timer thread. UI changes go through runOnUiThread and are skipped once the
+     * fragment has no activity.
+     */
+    override fun run() {
+        if (fragment.activity == null) return
+        fragment.activity!!.runOnUiThread {
+            // After more than six ticks the text stays visible and timer4 is cancelled.
+            fragment.count++
+            if (fragment.count > 6) {
+                tvTime.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
+                tvDetectionTime.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
+                if (fragment.timer4 != null) {
+                    fragment.timer4!!.cancel()
+                }
+                return@runOnUiThread
+            }
+            if (fragment.change) {
+                fragment.change = false
+                // Colour 0 is fully transparent, which hides the text on alternate ticks.
+                tvTime.setTextColor(0)
+                tvDetectionTime.setTextColor(0)
+            } else {
+                fragment.change = true
+                tvTime.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
+                tvDetectionTime.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
+            }
+        }
+    }
+}

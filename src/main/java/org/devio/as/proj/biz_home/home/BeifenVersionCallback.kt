@@ -1,0 +1,34 @@
+package org.devio.`as`.proj.biz_home.home
+
+import com.telbenex.batterytool3.api.Data
+
+import org.devio.hi.library.restful.HiCallback
+import org.devio.hi.library.restful.HiResponse
+import org.devio.hi.library.util.DataStoreUtils
+
+class BeifenVersionCallback(private val mCanme2: String, private val handler: BeifenHandler) : HiCallback<Data> {
+    override fun onSuccess(result: HiResponse<Data>) {
+        val rawData = result.rawData
+        // Only code 100 with raw data is handled. Any other response sends no message.
+        if (rawData != null && 100 == result.code) {
+            try {
+                val newver = result.data?.newver
+                if (newver == null || newver.isEmpty()) {
+                    return
+                }
+                val version2 = newver.replace(".", "").toInt()
+                val vers = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mCanme2).toString().trim().replace(".", "")
+                val version1 = vers.substring(0, 3).toInt()
+                if (version2 > version1) {
+                    handler.sendEmptyMessage(85) //需要更新
+                } else {
+                    handler.sendEmptyMessage(86) //不需要更新
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onFailed(throwable: Throwable) {
+    }
+}

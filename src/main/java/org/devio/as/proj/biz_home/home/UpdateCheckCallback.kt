@@ -1,0 +1,61 @@
+package org.devio.`as`.proj.biz_home.home
+
+import android.os.Handler
+import com.telbenex.batterytool3.api.Data
+import org.devio.hi.library.restful.HiCallback
+import org.devio.hi.library.restful.HiResponse
+import org.devio.hi.library.util.DataStoreUtils
+
+class UpdateCheckCallback(
+    private val mcanme2: String,
+    private val handler: Handler,
+    private val fragment: StartTestDeleteFragment,
+    private val filename: String,
+) : HiCallback<Data> {
+    // 85: a newer version is available, 86: no update
+    override fun onSuccess(response: HiResponse<Data>) {
+        if (response.rawData != null) {
+            // A rawData with any code other than 100 sends neither 85 nor 86.
+            if (100 == response.code) {
+                try {
+                    val newver = response.data?.newver
+                    // An empty or null newver returns without sending a message.
+                    if (newver.isNullOrEmpty()) return
+
+                    // Dots are stripped before comparing, so "1.2.3" becomes 123.
+                    val mac = newver.replace(".", "").toInt()
+                    var mcuver = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2)
+                    mcuver = mcuver.trim()
+                    mcuver = mcuver.replace(".", "").substring(0, 3).toInt().toString()
+
+                    if (mac > mcuver.toInt()) {
+                        handler.sendEmptyMessage(85)
+                    } else {
+                        handler.sendEmptyMessage(86)
+                    }
+                } catch (e: Exception) {
+                    // Parse failures fall back to NoNetWorkUpdate to choose 85 or 86.
+                    if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+                        handler.sendEmptyMessage(85)
+                    } else {
+                        handler.sendEmptyMessage(86)
+                    }
+                }
+            }
+        } else {
+            if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+                handler.sendEmptyMessage(85)
+            } else {
+                handler.sendEmptyMessage(86)
+            }
+        }
+    }
+
+    override fun onFailed(throwable: Throwable) {
+        if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+            handler.sendEmptyMessage(85)
+        } else {
+            handler.sendEmptyMessage(86)
+        }
+    }
+}

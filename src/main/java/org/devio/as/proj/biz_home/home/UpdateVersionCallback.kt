@@ -1,0 +1,70 @@
+package org.devio.`as`.proj.biz_home.home
+
+import android.os.Handler
+import com.telbenex.batterytool3.api.Data
+import org.devio.hi.library.restful.HiCallback
+import org.devio.hi.library.restful.HiResponse
+import org.devio.hi.library.util.DataStoreUtils
+
+/**
+ * Compares the server firmware version with the stored device version and sends message 85 (server
+ * newer) or 86 to handler.
+ */
+class UpdateVersionCallback(
+    private val mcanme2: String, // 版本名称
+    private val handler: Handler, // 用于处理消息
+    private val fragment: StandTestDeleteFragment, // 外部类的引用
+    private val filename: String, // 文件名
+) :
+    HiCallback<Data> {
+    override fun onSuccess(response: HiResponse<Data>) {
+        if (response.rawData != null) {
+            // A response with any other code sends no message at all.
+            if (100 == response.code) {
+                try {
+                    val newver = response.data?.newver
+                    if (newver.isNullOrEmpty()) {
+                    } else {
+                        // Versions are compared as integers with the dots removed. The stored one
+                        // keeps only its first three digits; for example, "1.2.3" becomes 123.
+                        val replace = newver?.replace(".", "")
+                        val integer = replace?.toInt()
+                        val mcuversion =
+                            DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String
+                        val replace1 = mcuversion.trim().replace(".", "")
+                        val substring = replace1.substring(0, 3)
+                        val i = substring.toInt()
+                        if (integer!! > i) {//请求到的固件版本大于设备的版本
+                            handler.sendEmptyMessage(85)
+                        } else {//请求到的固件版本小于等于设备的版本
+                            handler.sendEmptyMessage(86)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Any parse failure, such as a stored version shorter than three digits or
+                    // non-digit text, falls back to the local NoNetWorkUpdate check.
+                    if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+                        handler.sendEmptyMessage(85)
+                    } else {
+                        handler.sendEmptyMessage(86)
+                    }
+                }
+            }
+        } else {
+            // Null raw data and failed requests take the same local fallback.
+            if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+                handler.sendEmptyMessage(85)
+            } else {
+                handler.sendEmptyMessage(86)
+            }
+        }
+    }
+
+    override fun onFailed(throwable: Throwable) {
+        if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+            handler.sendEmptyMessage(85)
+        } else {
+            handler.sendEmptyMessage(86)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package org.devio.`as`.proj.biz_home.home
+
+import com.telbenex.batterytool3.view.ChargeDialog
+
+/**
+ * Negative-button listener whose click takes no action.
+ */
+class WaveformTestDeleteFragmentHandleMessage1 : ChargeDialog.OnClickBottomListener {
+    override fun onNegtiveClick() {
+    }
+}

@@ -1,0 +1,73 @@
+package org.devio.`as`.proj.biz_home.home
+
+import com.telbenex.batterytool3.api.Data
+import org.devio.hi.library.restful.HiCallback
+import org.devio.hi.library.restful.HiResponse
+import org.devio.hi.library.util.DataStoreUtils
+
+class WaveformTestDeleteFragmentHandleMessage5(
+    private val mcanme2: String?,
+    private val handler: WaveformTestDeleteFragmentHandler,
+    private val fragment: WaveformTestDeleteFragment,
+    private val filename: String?
+) : HiCallback<Data?> {
+    override fun onSuccess(response: HiResponse<Data?>) {
+        if (response.rawData != null) {
+            // With raw data present, only code 100 sends a message; other codes send nothing.
+            when (response.code) {
+                100 -> {
+                    try {
+                        val newver = response.data?.newver
+                        if (newver == null || newver.length == 0) {
+                            return
+                        }
+
+                        // Dots are stripped before comparing, e.g. "1.2.3" becomes 123.
+                        val integer1 = newver.replace(".", "").toInt()
+                        // 从本地获取当前版本号
+                        val syncData = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String
+                        // Keeps the first three digits, e.g. "1.2.0" gives 120. Fewer than three
+                        // digits or non-digits throw and fall through to the local check.
+                        var integer = syncData.trim().replace(".", "").substring(0, 3).toInt()
+                        // Message 85 marks an update as available, 86 marks none.
+                        if (integer1 > integer) {
+                            // 更新标记
+                            handler.sendEmptyMessage(85)
+
+                        } else {
+                            handler.sendEmptyMessage(86)
+                        }
+                    } catch (e: Exception) {
+                        // Any parse failure falls back to the local check; mcanme2 and filename
+                        // must then be non-null or !! throws.
+                        if (fragment.NoNetWorkUpdate(mcanme2!!, filename!!)) {
+                            // 更新标记
+                            handler.sendEmptyMessage(85)
+                        } else {
+                            handler.sendEmptyMessage(86)
+                        }
+                    }
+                }
+            }
+        } else {
+            //加载本地bin文件
+            if (fragment.NoNetWorkUpdate(mcanme2!!, filename!!)) {
+                handler.sendEmptyMessage(85)
+            } else {
+                handler.sendEmptyMessage(86)
+            }
+        }
+    }
+
+    /**
+     * A failed request uses the same local check as missing raw data.
+     */
+    override fun onFailed(throwable: Throwable) {
+        if (fragment.NoNetWorkUpdate(mcanme2!!, filename!!)) {
+            // 更新标记
+            handler.sendEmptyMessage(85)
+        } else {
+            handler.sendEmptyMessage(86)
+        }
+    }
+}
