@@ -43,6 +43,8 @@ unpack "$out/aars/test" "$out/test-classes"
 res=(-S "$base/src/main/res")
 pkgs=()
 for aar in "$out"/aars/main/*.aar; do
+  # The old support library (for ARouter) gives classes only: its resources clash with androidx's.
+  case "$(basename "$aar")" in support-*) continue ;; esac
   dir="$out/aar/$(basename "$aar" .aar)"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
