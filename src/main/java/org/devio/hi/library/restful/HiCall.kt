@@ -1,0 +1,6 @@
+package org.devio.hi.library.restful
+
+interface HiCall<T> {
+    /** Sends the request; the callback runs on the main thread. */
+    fun enqueue(callback: HiCallback<in T>)
+}
