@@ -1,5 +1,7 @@
 package org.devio.`as`.proj.biz_home.home
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -16,6 +18,7 @@ import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.SDcardUtils
 import com.telbenex.batterytool3.bean.StandTestBean
+import com.telbenex.batterytool3.ble.BleConnetDeviceParams
 import com.telbenex.batterytool3.common.Utils
 import com.telbenex.batterytool3.fragment.SendDataUtils
 import com.telbenex.batterytool3.view.ChargeDialog
@@ -945,6 +948,45 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                         }
                     } catch (ex: Exception) {
                     }
+
+            }
+
+            44 ->{
+
+            }
+
+
+            // msg.obj must be a BleConnetDeviceParams, and its device must be non-null. A
+            // device name containing "SV" opens BatteryControllerActivity19, and only while
+            // the fragment is added. Any other device is wired into mNewBatteryViewModel
+            // instead.
+            45 ->{
+                fragment.deviceParams=msg.obj as BleConnetDeviceParams
+               LogUtils.e(Constant.TAG,fragment.deviceParams!!.macAdress.toString())
+                if (fragment.deviceParams!!.device!!.name.toString().contains("SV")){
+
+                    if (fragment.isAdded) {
+                        var  intent = Intent(fragment.requireActivity(), BatteryControllerActivity19::class.java)
+                        var  bundle = Bundle()
+                        bundle.putSerializable(Constant.BLEINFO, fragment.deviceParams!!)
+                        intent.putExtras(bundle)
+                        fragment.startActivity(intent)
+                    }
+
+                }else{
+                    MyApp.displayConstraintLayout(3)
+                    // The BLE state listener is registered first. The stored address list is
+                    // then cleared, and this fragment becomes the write/notify callback.
+                    fragment. mNewBatteryViewModel?.registerBleStateListener(fragment.deviceParams!!.device!!.macAddress,fragment.deviceParams!!.serviceUUID!!)
+                    fragment. mNewBatteryViewModel?.macsAddresslist?.clear()
+                    fragment. mNewBatteryViewModel?.configWriteandNotifyinterface(fragment)
+                    // These companion flags are reset on every new non-SV connection. Being
+                    // static, they are shared by all instances of this fragment.
+                    StandTestDeleteFragment.flag3 = true
+                    StandTestDeleteFragment.requestVersionFlag = true
+                    fragment.mNewBatteryViewModel?.isDisConnectByUser()
+                }
+
 
             }
 
