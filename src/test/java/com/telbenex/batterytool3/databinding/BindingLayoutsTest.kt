@@ -20,15 +20,16 @@ class BindingLayoutsTest {
     /** Every binding class in the build, found in the compiled classes of its package. */
     private fun bindingClasses(sample: Class<*>): List<Class<*>> {
         val pkg = sample.`package`.name
-        val dir = File(sample.classLoader.getResource(pkg.replace('.', '/'))!!.toURI())
-        return dir.list()!!.filter { it.endsWith("Binding.class") }.map { Class.forName(pkg + "." + it.removeSuffix(".class")) }
+        return sample.classLoader.getResources(pkg.replace('.', '/')).toList()
+            .flatMap { File(it.toURI()).list()!!.filter { name -> name.endsWith("Binding.class") } }
+            .map { Class.forName(pkg + "." + it.removeSuffix(".class")) }
     }
 
     @Test
     fun everyBindingInflatesItsLayoutAndFindsEveryView() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val classes = bindingClasses(ActivityMainBinding::class.java) + bindingClasses(HiTabTopBinding::class.java)
-        assertTrue(classes.size >= 40)
+        assertTrue(classes.size >= 63)
         for (cls in classes) {
             val binding = cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as ViewBinding
             assertNotNull(cls.simpleName, binding.root)
