@@ -116,7 +116,8 @@ public class BleManager {
     }
 
     /** Writes the data in packets of 20 bytes; the callback hears of each packet. */
-    public void write(BleDevice device, String serviceUuid, String writeUuid, byte[] data, BleWriteCallback callback) {
+    public void write(BleDevice device, String serviceUuid, String writeUuid, byte[] bytes, BleWriteCallback callback) {
+        byte[] data = bytes == null ? null : bytes.clone();
         post(() -> {
             Connection c = device == null ? null : connections.get(device.getMac());
             BluetoothGattCharacteristic ch = c == null ? null : c.find(serviceUuid, writeUuid);
