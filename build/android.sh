@@ -11,7 +11,7 @@ framework=$2
 rm -rf "$out/staged" && mkdir -p "$out/staged"
 cp -r "$base/src/main/java/." "$out/staged/"
 if [ -f "$base/build/excluded-sources.txt" ]; then
-  grep -v '^\s*\(#\|$\)' "$base/build/excluded-sources.txt" | while read -r f; do rm -f "$out/staged/$f"; done
+  { grep -v '^\s*\(#\|$\)' "$base/build/excluded-sources.txt" || true; } | while read -r f; do rm -f "$out/staged/$f"; done
 fi
 
 # 2. AARs: each unpacked in its own folder, its jars into the classes of its scope.
