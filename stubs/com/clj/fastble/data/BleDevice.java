@@ -26,6 +26,10 @@ public class BleDevice {
         return device.getAddress();
     }
 
+    public String getMacAddress() {
+        return getMac();
+    }
+
     public int getRssi() {
         return rssi;
     }

@@ -1,5 +1,6 @@
 package com.telbenex.batterytool3
 
+import android.content.Intent
 import android.os.Bundle
 import com.telbenex.batterytool3.common.HiBaseActivity
 import com.telbenex.batterytool3.databinding.ActivityMainBinding
@@ -13,5 +14,18 @@ class MainActivity : HiBaseActivity() {
         val binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         activityLogic = MainActivityLogic(this, binding)
+    }
+
+    /** The diagnosis screen opens a test's tab through the extra "tab". */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        activityLogic?.select(intent.getIntExtra("tab", 1))
+    }
+
+    /** The tabs open screens for a result (the language screen): their fragment takes it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        activityLogic?.fragmentTabView?.currentFragment?.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -50,7 +50,9 @@ class MainActivityLogic(activity: MainActivity, private val binding: ActivityMai
     }
 
     /** Shows the Settings tab. */
-    fun setSelect() {
-        binding.tabBottomLayout.defaultSelected(infoList.last())
+    fun setSelect() = select(infoList.size - 1)
+
+    fun select(index: Int) {
+        binding.tabBottomLayout.defaultSelected(infoList[index])
     }
 }

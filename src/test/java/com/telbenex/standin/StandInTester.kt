@@ -44,7 +44,8 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
     var precheckType = 0
 
     // A start test runs after the precheck when samples are set (once: they are used up), a
-    // waveform test after 0501; samples in volts, streamed raw in notifications of packetBytes.
+    // waveform test after 0501; samples in volts, streamed raw (2 bytes each, little-endian
+    // hundredths) in notifications of packetBytes.
     var startSamples: List<Double> = emptyList()
     var startStatus = 0
     var waveSamples: List<Double> = emptyList()
@@ -178,12 +179,22 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
             send(HexUtil.sendWriteData("4701", ""))
             stream(samples)
             val v = samples.map { hundredths(it) }
-            send(HexUtil.sendWriteData("4703", le(v.first()) + le(v.min()) + le(v.size) + byte(startStatus) + le(0) + le(1)))
+            send(HexUtil.sendWriteData("4703", le(v.max()) + le(v.min()) + le(v.size) + byte(startStatus) + le(0) + le(1)))
         }
     }
 
-    private fun stream(samples: List<Double>) =
-        send(HexUtil.hexStringToBytes(samples.joinToString("") { le(hundredths(it)) }), packetBytes)
+    /**
+     * An odd packet size goes as the app reads it: a byte on its own, then a packet of that size
+     * whose first byte completes it (so only 1 and 3 are odd sizes the app reads).
+     */
+    private fun stream(samples: List<Double>) {
+        val bytes = HexUtil.hexStringToBytes(samples.joinToString("") { le(hundredths(it)) })
+        if (packetBytes % 2 == 0) return send(bytes, packetBytes)
+        for (start in bytes.indices step packetBytes + 1) {
+            send(bytes.copyOfRange(start, start + 1), 1)
+            send(bytes.copyOfRange(start + 1, minOf(bytes.size, start + 1 + packetBytes)), packetBytes)
+        }
+    }
 
     /** Sends the bytes as notifications of at most [size] bytes each, in order. */
     private fun send(bytes: ByteArray, size: Int = 20) {

@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import org.devio.WaveformTestDeleteFragment;
+import org.devio.as.proj.biz_home.home.WaveformTestDeleteFragment;
 
 /**
  * Row 0 is the live test, shown with a blue zoomable chart and a start/stop button. Every other

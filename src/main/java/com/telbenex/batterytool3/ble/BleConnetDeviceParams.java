@@ -45,6 +45,19 @@ public class BleConnetDeviceParams implements Serializable {
         return mDevice;
     }
 
+    // The names that StandTestDeleteHandler's message 45 reads.
+    public BleDevice getDevice() {
+        return getmDevice();
+    }
+
+    public String getMacAdress() {
+        return mMac;
+    }
+
+    public String getServiceUUID() {
+        return mServiceUuid;
+    }
+
     public BluetoothGattCharacteristic getmCharacteristic() {
         return mCharacteristic;
     }

@@ -123,8 +123,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                     openBleNotify(true)
                 }
                 chaXunFlag = true
-                // Delay before the first query; message 98 writes only if the fragment is still
-                // visible by then.
+                // Delay before the first query; message 98 asks the update state ("0203").
                 handler.sendEmptyMessageDelayed(98, 500)
             } else {
                 // Clearing the notify state lets the next device re-enable notifications.
@@ -170,7 +169,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
             if ("4" == s) {
                 // Clearing flag after sending 99 keeps it to one update dialog per posted value.
                 if (flag) {
-                    handler.sendEmptyMessage(99)
+                    updateHandler.sendEmptyMessage(99)
                     flag = false
                 }
             }
@@ -370,6 +369,21 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
 
 
 
+    /** The tester's model, from the name field of its 4301 reply that ChargeJob stored. */
+    val mcuName: String
+        get() = HexUtil.hexStringToString2(DataStoreUtils.getSyncData("devicename", "") as String)
+
+    /**
+     * Once the update is confirmed: the notice of the given type, which closes with its button or
+     * by itself after the stored "updatetime" in minutes.
+     */
+    fun dialog2show(type: String, time: Int) {
+        val notice = ChargeDialog(activity)
+        notice.setTitle(getString(R.string.device_update)).setMessage(type).show()
+        notice.setButtonVisable()
+        notice.window?.decorView?.postDelayed({ notice.dismiss() }, time * 60000L)
+    }
+
     fun dismisscurrentdialog() {
         if (dialog != null) {
             if (dialog!!.isShowing) {
@@ -440,22 +454,28 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
 
 
     /**
-     * Built with the no-argument Handler, so it uses the looper of the thread that creates the
-     * fragment. TimerTask and CountDownTimer callbacks post here to touch views.
+     * The test flow's handler: TimerTask and CountDownTimer callbacks and the frame parser post here.
      */
-    val handler: Handler = object : Handler() {
+    val handler: Handler = ChargeTestHandler(this)
+
+    /**
+     * Built with the no-argument Handler, so it uses the looper of the thread that creates the
+     * fragment. Only 99, the update dialog of the "dialogshow" observer, is sent here; its other
+     * cases are ChargeTestHandler's.
+     */
+    val updateHandler: Handler = object : Handler() {
         override fun handleMessage(message: Message) {
             when(message.what){
                 1-> {
-                    if(binding.testLoadv!=null)
-                        binding.testLoadv.setText(getString(R.string.discharge_testing))
+                    if(binding.tvYouzaiValue!=null)
+                        binding.tvYouzaiValue.setText(getString(R.string.discharge_testing))
                     count = 5
                     messageData = "00"
                 }
 
                 4-> {
-                    if(binding.testLoadv!=null)
-                        binding.testLoadv.setText("")
+                    if(binding.tvYouzaiValue!=null)
+                        binding.tvYouzaiValue.setText("")
                     startboolean = false
                 }
 
@@ -506,11 +526,11 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             timer2.cancel()
                         }
                         IOSLoad.cancelDialog()
-                        if(binding.progressBar!=null)
-                            binding.progressBar.progress = progress
+                        if(binding.tvYouzaiProgress!=null)
+                            binding.tvYouzaiProgress.progress = progress
                     } else {
-                        if(binding.progressBar!=null)
-                            binding.progressBar.progress = 10 - progress
+                        if(binding.tvYouzaiProgress!=null)
+                            binding.tvYouzaiProgress.progress = 10 - progress
                         startTimer()
                     }
                 }
@@ -545,7 +565,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                     val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "") as String
                     val isforce =DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false)as Boolean
                     if(updatenewname !="" &&updatenetname!= "") {
-                        if(dialog == null || dialog!!.isShowing){
+                        if(dialog == null || !dialog!!.isShowing){
                             dialog = ChargeDialog(activity,isforce)
                         }
                         dialog?.finish = Runnable {
@@ -698,8 +718,8 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             val bean = ChargeTestBean(0, 100002, currenttime, res.toString(), nol.toString(), onl.toString(), rip.toString(), chargestatusf.toString())
                             mChargeTestViewViewDeleteModel!!.insert(bean)
                             // The insert reaches the list through the allChargeTest observer.
-                            // Message 4 then clears the testing label and stops the silence timer
-                            // from restarting.
+                            // Message 4 then stops the countdown, closes the testing dialog and
+                            // blinks the new row.
                             handler.sendEmptyMessageDelayed(4, 300)
                         }
                     } else if ("4203" == headref) {

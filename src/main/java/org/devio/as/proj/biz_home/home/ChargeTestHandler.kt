@@ -116,7 +116,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                             gen,
                             iapVersion
                         ).enqueue(
-                            OtaVersionCallback(
+                            UpdateVersionCallback(
                                 mcuname,
                                 this,
                                 fragment!!,
@@ -370,7 +370,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
             2 -> try {
                 if (fragment!!.manager != null) fragment!!.manager!!.dismiss()
                 fragment!!.dialog = ChargeDialog(fragment!!.activity)
-                fragment!!.progressDialog!!.dismiss()
+                fragment!!.progressDialog?.dismiss()
                 fragment!!.dialog?.setTitle(fragment!!.getString(R.string.charge_title))
                     ?.setMessage(fragment!!.getString(R.string.charge_message_2))
                     ?.setOnClickBottomListener(ChargeBottomClickListener(fragment))
@@ -446,7 +446,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
             5 -> try {
                 if (ChargeTestFragment.timer3 != null) ChargeTestFragment.timer3!!.cancel()
                 // timer3 is cancelled before it is pointed at this handler.
-                ChargeTestFragment.timer3?.setHandler(this)
+                ChargeTestFragment.timer3?.handler = this
                 fragment!!.dialog = ChargeDialog(fragment!!.activity)
                 fragment!!.dialog?.setMessage(fragment!!.getString(R.string.charge_message_1))
                     ?.setTitle(

@@ -14,4 +14,13 @@ open class MyApp : Application() {
         ARouter.init(this)
         BleManager.getInstance().init(this)
     }
+
+    companion object {
+        /** Which of its layouts the app shows; this app has one, so the choice is only kept. */
+        var displayedLayout = 0
+
+        fun displayConstraintLayout(layout: Int) {
+            displayedLayout = layout
+        }
+    }
 }

@@ -329,9 +329,10 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                     adapter?.notifyDataSetChanged()
                     //检测测试时间
                     if (adapter?.mDatas?.size!! > 0) {
-                        // Child 1 is the first record row below the header. When fewer than two
-                        // rows are laid out, no detection timer is started.
-                        val childAt: View = recyclerView?.getChildAt(1) ?: return
+                        // Child 0 is the list's refresh header and child 1 the header row, so
+                        // child 2 is the first record. When it is not laid out, no detection
+                        // timer is started.
+                        val childAt: View = recyclerView?.getChildAt(2) ?: return
                         try {
                             val tvStangTime: TextView = childAt.findViewById(R.id.tv_stand_time)
                             val tvDetectionTime: TextView = childAt.findViewById(R.id.tv_detection_time)
@@ -339,7 +340,7 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                             // count is reset for the new task. The stop paths set it to 7 while
                             // cancelling timer4.
                             count = 0
-                            timer4?.schedule(DetectionTask(this@QuickTestFragment, tvStangTime, tvDetectionTime), 0, 1000)
+                            timer4?.schedule(QuickTestTimerTask(this@QuickTestFragment, tvStangTime, tvDetectionTime), 0, 1000)
                         } catch (e: Exception) {
                         }
                     }
@@ -357,7 +358,7 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                     }
                     dialog = ChargeDialog(context)
                     dialog?.setMessage(getString(R.string.str_stand_1))?.setNegtive(getString(R.string.str_stand_2))
-                            ?.setTitle(getString(R.string.charge_title))?.setOnClickBottomListener(BottomClickListener(this@QuickTestFragment))?.show()
+                            ?.setTitle(getString(R.string.charge_title))?.setOnClickBottomListener(QuickTestChargeDialogListener(this@QuickTestFragment))?.show()
                     dialog?.setButtonVisable()
                 }
                 // Timeout path: the half-read buffer is discarded, and the test is kept as an
@@ -375,7 +376,6 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                     if(charList != null){
                         charList!!.clear()
                     }
-                    Toast.makeText(this@QuickTestFragment.activity, this@QuickTestFragment.resources.getString(R.string.str_request_timeout), Toast.LENGTH_SHORT).show()
 
                     val df: DecimalFormat = DecimalFormat("0.00")
                     if (adapter?.mDatas?.size!! > 0) {
@@ -889,7 +889,7 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
             // Stored type codes are turned back into their labels for the share image. An unknown
             // code gives null.
             var mbatteryType = map[quickTestBean?.getBatterytype()]
-            ScreenShotTools.getInstance().takeCapture(activity, root, ShareCaptureCallback(mbatteryType, quickTestBean))
+            ScreenShotTools.getInstance().takeCapture(activity, root, ShareScreenShotCallback(mbatteryType, quickTestBean))
         }
     }
 

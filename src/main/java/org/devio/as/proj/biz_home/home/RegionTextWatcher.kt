@@ -9,13 +9,12 @@ import com.telbenex.batterytool3.activitys.NewBatteryActivity
 // 输入值超过 MAX_MARK 时改回 MAX_MARK
 class RegionTextWatcher(private val editText: EditText): TextWatcher {
     override fun afterTextChanged(s: Editable) {
-        if ("".equals(s)) {
+        if ("".equals(s.toString())) {
         } else {
             // -1 in either bound means no range is set, and the text is left alone.
             if (NewBatteryActivity.MIN_MARK != -1 && NewBatteryActivity.MAX_MARK != -1) {
                 var i: Int
-                // Text that is not a number, including empty text, counts as MIN_MARK and is never
-                // clamped.
+                // Text that is not a number counts as MIN_MARK and is never clamped.
                 i = try {
                     s.toString().toInt()
                 } catch (e: NumberFormatException) {

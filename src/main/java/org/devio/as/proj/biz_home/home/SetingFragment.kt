@@ -105,13 +105,17 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         // 请求码
         val CHANGE_LANGUAGE_REQUEST_CODE = 1000
         val MCUNAME = "devnamebendi"
+        val UPDATENEWNAME = "updatenewname"
+        val UPDATENETNAME = "updatenetname"
+        val UPDATEFORCE = "updateforce"
+        val BK2000 = "BK2000"
         val obj2 = Any()
         val obj3 = Any()
         var charList: CopyOnWriteArrayList<String>? = CopyOnWriteArrayList()
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeBinding {
         return FragmentMeBinding.inflate(inflater, container, false);
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 import com.clj.fastble.utils.HexUtil
 import com.telbenex.batterytool3.R
+import com.telbenex.batterytool3.api.Data
 import com.telbenex.batterytool3.SDcardUtils
 import com.telbenex.batterytool3.fragment.SendDataUtils
 import com.telbenex.batterytool3.view.IOSLoad
@@ -147,7 +148,7 @@ class SetingFragmentHandler(private val fragment: SetingFragment) : Handler() {
                     // A blank or null expected hash skips the check. Otherwise only a file whose
                     // MD5 matches moves on to sendNetWork, and a mismatch restarts doOtaUpdate.
                     if (fragment.strArray[3] != null && !"".equals(fragment.strArray[3])) {
-                        val md5 = SDcardUtils.getFileMd53(File(fragment.filePath))
+                        val md5 = SDcardUtils.getFileMd53(File(fragment.getFilePath()))
                         if (md5.equals(fragment.strArray[3])) {
                             fragment.sendNetWork()
                         } else {
@@ -355,8 +356,8 @@ class SetingFragmentHandler(private val fragment: SetingFragment) : Handler() {
                         HexUtil.hexStringToString(iap).substring(0, 3)
                 }
                 ApiFactory.create2(OtaVersionApi::class.java).request(order,md5Key,"1.6.9","android",deviceType,iap).enqueue(object :
-                    HiCallback<VerseBean> {
-                    override fun onSuccess(response: HiResponse<VerseBean>) {
+                    HiCallback<Data> {
+                    override fun onSuccess(response: HiResponse<Data>) {
                         val dataOne = response.data
                         // Compares the first three characters as doubles, e.g. server "1.2"
                         // against device "1.1.4" → 1.2 > 1.1, so an update is flagged.

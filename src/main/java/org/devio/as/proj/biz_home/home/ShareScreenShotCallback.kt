@@ -8,7 +8,7 @@ import com.telbenex.batterytool3.bean.QuickTestBean
 import java.io.ByteArrayOutputStream
 
 internal class ShareScreenShotCallback constructor(
-    private val type: String, private val bean: QuickTestBean?
+    private val type: String?, private val bean: QuickTestBean?
 ) : IScreenShotCallBack {
     override fun onResult(screenBitmap: ScreenBitmap?) {
         // With no screenshot, nothing is opened.

@@ -214,7 +214,7 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
 
 
 
-    protected override fun initView(view: View?) {
+    protected fun initView(view: View?) {
 
         btnQuickCreate?.setOnClickListener(this)
 
@@ -624,7 +624,7 @@ return networkmacunameint>mcunameint
                             Log.i("StandTestDeleteFragment", "已连接")
                         } else {
                             BleManager.getInstance()
-                                .scanAndConnect(ScanConnectCallback())
+                                .scanAndConnect(StandTestBleCallback())
                         }
                     }
                     return@Observer
@@ -735,7 +735,7 @@ return networkmacunameint>mcunameint
                 dialog2!!.setTitle(getString(R.string.charge_title)).setMessage(getString(R.string.ble_is_noopen_tishi)).setSingle(true).setOnClickBottomListener(object : CommonMaterialDialog.OnClickBottomListener {
                     override fun onPositiveClick() {
                         isPermissionRequesting2 = true
-                        XXPermissions.with(activity).permission(permissions).request(GpsPermissionCallback(this@StandTestDeleteFragment))
+                        XXPermissions.with(activity).permission(permissions).request(OpenGpsPermissionCallback(this@StandTestDeleteFragment))
 
                         dialog2!!.dismiss()
                     }
@@ -787,7 +787,7 @@ return networkmacunameint>mcunameint
         dialog2!!.setTitle(getString(R.string.charge_title)).setMessage(getString(R.string.ble_is_noopen_tishi2)).setSingle(true).setOnClickBottomListener(object : CommonMaterialDialog.OnClickBottomListener {
             override fun onPositiveClick() {
                 isPermissionRequesting = true
-                XXPermissions.with(activity).permission(strArrPermissions).request(BlePermissionCallback(this@StandTestDeleteFragment))
+                XXPermissions.with(activity).permission(strArrPermissions).request(OpenBleScanPermissionCallback(this@StandTestDeleteFragment))
                 dialog2!!.dismiss()
             }
 
@@ -1180,16 +1180,16 @@ return networkmacunameint>mcunameint
 					// For JIS the title shows the model found by looking up list[2], not the raw
 					// value.
 					if ("JIS" == list[1]) {
-						setNar_title(s1 + "/" + list[1] + "/" + getStrings(list))
+						nar_title = s1 + "/" + list[1] + "/" + getStrings(list)
 					} else {
-						setNar_title(s1 + "/" + list[1] + "/" + list[2])
+						nar_title = s1 + "/" + list[1] + "/" + list[2]
 					}
 
 
 				} else {
-					setNar_title(select_batterytitle)
+					nar_title = select_batterytitle
 				}
-				binding.navBarStand.setTitle(getNar_title()!!)
+				binding.navBarStand.setTitle(nar_title!!)
 
 			}
 			manager3?.show(activity?.fragmentManager)
@@ -1245,13 +1245,13 @@ return networkmacunameint>mcunameint
 						s3 = "CCA"
 					}
 					val energytest = StandTestBean(
-						0, getBatteryid(), "", "0", "-1", "0",
+						0, batteryid, "", "0", "-1", "0",
 						"0", "0", "0", s3, "0"
 					)
 					currentdatalist.add(energytest)
 					adapter!!.notifyDataSetChanged(currentdatalist)
 				} else {
-					setTotalList(list)
+					totalList = list
 					initshouyeData()
 				}
 			}

@@ -10,8 +10,7 @@ internal class StandTestDeleteFragmentObserver(val function: Function1<Any?, *>)
         override fun onChanged(value: Any?) {
             function.invoke(value)
         }
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
         override fun equals(other: kotlin.Any?): Boolean {
             return other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && functionDelegate == other.functionDelegate
         }

@@ -95,7 +95,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                 }
                 // timer5 is given this handler even when no device is present and 0100 was not
                 // sent.
-                StandTestDeleteFragment.timer5?.setHandler(this)
+                StandTestDeleteFragment.timer5?.handler = this
             }
             //基地址失败
             1 -> {
@@ -133,7 +133,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                             // The task runs first with no delay and then once every 1000 ms,
                             // updating both time fields once per second.
                             fragment.timer4!!.schedule(
-                                StandTestTimerTask(
+                                BlinkTimerTask(
                                     fragment,
                                     tv_stand_time,
                                     tv_detection_time
@@ -171,7 +171,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                             fragment.getString(R.string.charge_title)
                         )?.setNegtive(fragment.getString(R.string.dialog_text_ok))
                             ?.setOnClickBottomListener(
-                                StandTestDialogListener(fragment)
+                                DismissAndClearListener(fragment)
                             )?.show()
                         // setButtonVisable is called after show(), as in every case here that uses
                         // the dialog's buttons.
@@ -198,7 +198,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                             fragment.getString(R.string.charge_title)
                         )?.setNegtive(fragment.getString(R.string.dialog_text_ok))
                             ?.setOnClickBottomListener(
-                                VoltageUnstableDialogListener(fragment)
+                                DismissAndClearListener2(fragment)
                             )?.show()
                         fragment.dialog?.setButtonVisable()
                     } catch (ex: Exception) {
@@ -223,7 +223,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                             fragment.getString(R.string.charge_title)
                         )?.setNegtive(fragment.getString(R.string.dialog_text_ok))
                             ?.setOnClickBottomListener(
-                                VoltageHighDialogListener(fragment)
+                                DismissAndClearListener3(fragment)
                             )?.show()
                         fragment.dialog?.setButtonVisable()
                     } catch (ex: Exception) {
@@ -525,7 +525,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                 }
                 val bean = StandTestBean(0,
                     fragment.batteryid,
-                    CommonUtils.currentTimeFormat,
+                    CommonUtils.getCurrentTimeFormat(),
                     "0",
                     "-1",
                     "0",
@@ -575,7 +575,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                     // timer5 is restarted only when isConnnectFanhui is set. Otherwise the query
                     // is sent without arming it.
                     if (StandTestDeleteFragment.isConnnectFanhui) {
-                        StandTestDeleteFragment.timer5?.setHandler(this)
+                        StandTestDeleteFragment.timer5?.handler = this
                         StandTestDeleteFragment.timer5?.cancel()
                         StandTestDeleteFragment.timer5?.start()
                     }
@@ -719,7 +719,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                 // handler so it can post results back.
                 GlobalScope.launch(
                     fragment.threadLocal.asContextElement("launch2"),
-                    block = StandTestDeleteJob(fragment, this@StandTestDeleteHandler)
+                    block = { handleMessageJob(fragment, this@StandTestDeleteHandler) }
                 )
             }
             81 -> {
@@ -812,7 +812,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                 // The request is sent asynchronously. OtaVersionCallback receives
                                 // this handler to post the result.
                                 call.enqueue(
-                                    OtaVersionCallback(
+                                    UpdateVersionCallback(
                                         mcuName, this@StandTestDeleteHandler, fragment,
                                         boardTypeCode
                                     )

@@ -323,7 +323,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
         val local = ThreadLocal<String>()
         local.set("Init")
         threadLocal = local
-        handler = object : Handler() {}
+        handler = BeifenHandler(this)
         // The countdown is 2 s and posts what = 3 when it ends. It is never started in this class.
         timer3 = object : CountDownTimer(2 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -621,7 +621,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
     /**
      * 6.0以上需要开启GPS定位权限才能扫描到蓝牙设备
      */
-    private fun openGpsPermissions() {
+    fun openGpsPermissions() {
         val permissions =
             arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION)
         val needRequestPermissionList = ArrayList<String>()

@@ -49,13 +49,16 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.telbenex.batterytool3.CommonUtils
+import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
+import com.telbenex.batterytool3.SDcardUtils
 import com.telbenex.batterytool3.adapter.StartRecyclerViewAdapter
 import com.telbenex.batterytool3.bean.StartTestBean
 import com.telbenex.batterytool3.ble.BleConnetDeviceParams
 import com.telbenex.batterytool3.ble.ScanActivity
 import com.telbenex.batterytool3.callback.OnButtonClickListener
 import com.telbenex.batterytool3.common.HiBaseFragment
+import com.telbenex.batterytool3.common.Utils
 import com.telbenex.batterytool3.databinding.FragmentStartTest2Binding
 import com.telbenex.batterytool3.fragment.DaXiaoDuanConvertUtils
 import com.telbenex.batterytool3.fragment.SendDataUtils
@@ -79,8 +82,13 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 
+import org.devio.`as`.proj.biz_login.api.OtaVersionApi
+import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
 import org.devio.hi.library.util.LiveDataNoLifeCyleBus
 import org.devio.hi.ui.title.HiNavigationBar
@@ -128,7 +136,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
     lateinit var currentdatalist: ArrayList<StartTestBean>
 
     // 所有的检测数据
-    lateinit var totalList: List<StartTestBean>
+    var totalList: List<StartTestBean> = ArrayList()
 
     private var datalist: ArrayList<StartTestBean> = ArrayList<StartTestBean>()
 
@@ -230,11 +238,10 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     firstEnter = true
                 }
 
-                7 ->  // 更新图形显示
+                7 -> { // 更新图形显示
 
                 if (firstEnter) {
-                    // The first message 7 after a start swaps data set 0 for an empty blue set and
-                    // consumes no queued value.
+                    // The first message 7 after a start swaps data set 0 for an empty blue set.
                     if (chart == null) {
                         return
                     }
@@ -254,16 +261,16 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else {
+                }
                     try {
-                        // Each later message 7 plots exactly one queued value. Its x is the
-                        // current entry count, so points are spaced 1 apart. For example, "12.5|"
-                        // becomes y=12.5.
+                        // Each message 7 plots the queued values not yet drawn; valueList keeps
+                        // them for the saved row. Its x is the entry count, so points are spaced 1
+                        // apart. For example, "12.5|" becomes y=12.5.
                         val dateSets = chart!!.data as LineData?
 
                         val Current: ILineDataSet? = dateSets!!.getDataSetByIndex(0)
                         // 取出的值以"|"结尾
-                        Current!!.addEntry(Entry(dateSets.getDataSetByIndex(0).entryCount.toFloat(), valueList!!.removeAt(0).replace("|", "").toFloat()))
+                        while (Current!!.entryCount < valueList!!.size) Current.addEntry(Entry(Current.entryCount.toFloat(), valueList!![Current.entryCount].replace("|", "").toFloat()))
                         chart!!.data.notifyDataChanged()
                         chart!!.notifyDataSetChanged()
                         chart!!.invalidate()
@@ -347,6 +354,52 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     firstEnter = true
                     // The query map is replaced with an empty one.
                     chaxunmap = HashMap<String, String>()
+                    // The device-info query: ChaXunJob reads the 4301 reply and posts 81.
+                    if (deviceParams == null) return
+                    SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), "0301", "", this@StartTestDeleteFragment)
+                    GlobalScope.launch(threadLocal.asContextElement("launch2")) { runChaXunJob(this@StartTestDeleteFragment, handler) }
+                }
+
+                // The firmware check, online through deviceupdate.php (UpdateCheckCallback) or
+                // offline (NoNetWorkUpdate), once a connection; 85 is an older firmware, 86 not.
+                81 -> try {
+                    charList?.clear()
+                    val mcuName = HexUtil.hexStringToString(msg.obj as String)
+                    DataStoreUtils.putSyncData(SetingFragment.MCUNAME, mcuName)
+                    if (requestVersionFlag && deviceParams != null) {
+                        val devname = HexUtil.hexStringToString(chaxunmap?.get("devname"))
+                        if (Utils.isNetConnection(activity)) {
+                            val board = devname.uppercase(Locale.getDefault())
+                            val type = if (board.contains("BK100")) "1" else if (board.contains("BK200")) "2" else if (board.contains("KW700")) "3" else return
+                            val iap: String = DataStoreUtils.getSyncData("iapversion", "")
+                            val time = System.currentTimeMillis().toString()
+                            val sign = SDcardUtils.getMd5Value("MD5_KEY_PLACEHOLDER" + time + "MD5_KEY_PLACEHOLDER").lowercase(Locale.getDefault())
+                            ApiFactory.create2(OtaVersionApi::class.java).request(time, sign, "1.6.9", "android", type,
+                                if (iap == "") "1.0" else HexUtil.hexStringToString(iap).substring(0, 3))
+                                .enqueue(UpdateCheckCallback(mcuName, this, this@StartTestDeleteFragment, devname))
+                        } else {
+                            sendEmptyMessage(if (NoNetWorkUpdate(mcuName, devname)) 85 else 86)
+                        }
+                        requestVersionFlag = false
+                    }
+                } catch (e: Exception) {
+                }
+
+                // The red dot on the Settings tab; 85 also prompts, its button opens Settings.
+                85, 86 -> try {
+                    (activity as MainActivity).activityLogic?.hongdian?.visibility = if (msg.what == 85) View.VISIBLE else View.GONE
+                    DataStoreUtils.putSyncData("hongdian", msg.what == 85)
+                    if (msg.what == 85) {
+                        dialog = ChargeDialog(activity)
+                        dialog?.setTitle(getString(R.string.charge_title))?.setMessage(getString(R.string.ble_gujian_needgengxin))
+                            ?.setNegtive(getString(R.string.ble_gujian_gengxin))?.show()
+                        dialog?.setButtonVisable()
+                        dialog?.negtiveBn?.setOnClickListener {
+                            dialog?.dismiss()
+                            (activity as MainActivity).activityLogic?.setSelect()
+                        }
+                    }
+                } catch (e: Exception) {
                 }
 
                 89 ->                     //数据清空
@@ -371,6 +424,8 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     // messageData is reset, and timer2 is stopped 300 ms later through message 78.
                     messageData = "0000"
                     handler.sendMessageDelayed(handler.obtainMessage().also { it.what = 78 }, 300)
+                    // The update query; a 4203 reply of "00" leads on to 80.
+                    if (deviceParams != null) SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), "0203", "", this@StartTestDeleteFragment)
                 }
 
                 99 -> {}
@@ -606,7 +661,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
         recyclerView?.setAdapter(adapter)
         val weSwipe = WeSwipe.attach(recyclerView)
         adapter?.setWeSwipe(weSwipe)
-        getBinding().btnStartTest.setOnClickListener(View.OnClickListener { onTestClick() })
+        binding.btnStartTest.setOnClickListener(View.OnClickListener { onTestClick() })
     }
 
     /**
@@ -625,7 +680,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     //没有数据
                     currentdatalist.clear()
                     // With no stored rows, a single unsaved placeholder row is shown. totalList is
-                    // left unassigned in that case.
+                    // left unchanged in that case.
                     val bean = StartTestBean(
                         0,
                         1000001,
@@ -668,8 +723,8 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
     }
 
     /**
-     * Requires totalList to be assigned, which only happens once the database returns rows.
-     * Messages 4 and 6 call this.
+     * totalList is empty until the database returns rows, which shows the empty view. Messages 4
+     * and 6 call this.
      */
     fun initshouyeData() {
         currentdatalist.clear()
@@ -909,6 +964,8 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
      */
     override fun onCharacteristicChanged(data: ByteArray, characteristics: BluetoothGattCharacteristic) {
         Log.i("data", "connectStr=" + HexUtil.formatHexString(data, false))
+        // A reply frame ("4040", never a sample in range) ends the stream and is read as a frame.
+        if (HexUtil.formatHexString(data, false).startsWith("4040")) isReceive = false
         if (isReceive) {
             // 正在接收电压数据
             try {
@@ -951,7 +1008,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     valueList?.add("$voltage|")
                     handler.sendEmptyMessage(7)
                 } else if (HexUtil.formatHexString(data, false).length == 6) {
-                    if (tempList != null && tempList!!.size == 2) {
+                    if (tempList != null && tempList!!.size == 1) {
                         val first = tempList?.get(0) + HexUtil.formatHexString(data, false).substring(0, 2)
                         val second = HexUtil.formatHexString(data, false).substring(2, 6)
                         tempList?.clear()
@@ -1008,8 +1065,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                                 val voltage = BigDecimal((getDaduan(item) / 100.0f).toString())
                                     .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
                                 valueList?.add("$voltage|")
-                                // Only one message 7 is posted per packet, and each message 7
-                                // plots a single queued value.
+                                // One message 7 per packet draws all of its values.
                                 if (index == number - 1) {
                                     handler.sendEmptyMessage(7)
                                 }
@@ -1128,9 +1184,9 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     val value5 = getDaduan(charlistString.substring(26, 30))
                     val value6 = getDaduan(charlistString.substring(30, 34))
                     val builder = StringBuilder()
-                    // An empty sample list returns here, so neither the insert nor the delayed
-                    // message 4 happens, and isReceive keeps its value.
+                    // An empty sample list saves nothing; message 4 still leaves receive mode.
                     if (valueList!!.size == 0) {
+                        handler.sendEmptyMessageDelayed(4, 300)
                         return
                     }
                     val size = valueList!!.size
@@ -1336,6 +1392,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     handler.sendMessageDelayed(main, 100)
                 }
                 chaXunFlag = false
+                SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), messageData, "", this)
             }
             clickTest = false
         } catch (e: Exception) {

@@ -8,15 +8,21 @@ import org.devio.hi.library.util.DataStoreUtils
 
 /**
  * Compares the server firmware version with the stored device version and sends message 85 (server
- * newer) or 86 to handler.
+ * newer) or 86 to handler. Serves the stand and the charge screen: noNetWorkUpdate is the screen's
+ * offline check.
  */
 class UpdateVersionCallback(
     private val mcanme2: String, // 版本名称
     private val handler: Handler, // 用于处理消息
-    private val fragment: StandTestDeleteFragment, // 外部类的引用
+    private val noNetWorkUpdate: (String, String) -> Boolean,
     private val filename: String, // 文件名
 ) :
     HiCallback<Data> {
+    constructor(mcanme2: String, handler: Handler, fragment: StandTestDeleteFragment, filename: String) :
+        this(mcanme2, handler, fragment::NoNetWorkUpdate, filename)
+    constructor(mcanme2: String, handler: Handler, fragment: ChargeTestFragment, filename: String) :
+        this(mcanme2, handler, fragment::NoNetWorkUpdate, filename)
+
     override fun onSuccess(response: HiResponse<Data>) {
         if (response.rawData != null) {
             // A response with any other code sends no message at all.
@@ -43,7 +49,7 @@ class UpdateVersionCallback(
                 } catch (e: Exception) {
                     // Any parse failure, such as a stored version shorter than three digits or
                     // non-digit text, falls back to the local NoNetWorkUpdate check.
-                    if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+                    if (noNetWorkUpdate(mcanme2, filename)) {
                         handler.sendEmptyMessage(85)
                     } else {
                         handler.sendEmptyMessage(86)
@@ -52,7 +58,7 @@ class UpdateVersionCallback(
             }
         } else {
             // Null raw data and failed requests take the same local fallback.
-            if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+            if (noNetWorkUpdate(mcanme2, filename)) {
                 handler.sendEmptyMessage(85)
             } else {
                 handler.sendEmptyMessage(86)
@@ -61,7 +67,7 @@ class UpdateVersionCallback(
     }
 
     override fun onFailed(throwable: Throwable) {
-        if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+        if (noNetWorkUpdate(mcanme2, filename)) {
             handler.sendEmptyMessage(85)
         } else {
             handler.sendEmptyMessage(86)

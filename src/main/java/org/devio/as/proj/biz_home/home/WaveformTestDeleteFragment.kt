@@ -121,7 +121,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
 
     var count: Int = 0
 
-    private val handler: Handler = WaveHandler(this)
+    private val handler: Handler = WaveformTestDeleteFragmentHandler(this)
     var timer4: Timer? = null
 
     var dialog: ChargeDialog? = null
@@ -175,15 +175,15 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
             .observe(viewLifecycleOwner) {
                 // Every known value from "1" to "4" arms flag. "2" and "3" also force the next
                 // openBleNotify to resubscribe.
-                if ("1"?.equals(it)) {
+                if ("1".equals(it)) {
                     flag = true
-                } else if ("2"?.equals(it)) {
+                } else if ("2".equals(it)) {
                     isNotifyBleChange = false
                     flag = true
-                } else if ("3"?.equals(it)) {
+                } else if ("3".equals(it)) {
                     isNotifyBleChange = false
                     flag = true
-                } else if ("4"?.equals(it)) {
+                } else if ("4".equals(it)) {
                     flag = true
                 }
             }
@@ -191,13 +191,13 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
         LiveDataNoLifeCyleBus.get()
             .with("showtoast", String::class.java)
             .observe(viewLifecycleOwner) {
-                if ("1"?.equals(it)) {
-                } else if ("2"?.equals(it)) {
+                if ("1".equals(it)) {
+                } else if ("2".equals(it)) {
                     IOSLoad.cancelDialog();
                     clickTest = false;
                     flag = false
-                } else if ("3"?.equals(it)) {
-                } else if ("4"?.equals(it)) {
+                } else if ("3".equals(it)) {
+                } else if ("4".equals(it)) {
                     IOSLoad.cancelDialog();
                     clickTest = false;
                 }
@@ -209,7 +209,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 Log.i("data", "00000" + it)
                 // The flag check makes message 99 fire once per arming, even if "4" is posted
                 // again.
-                if ("4"?.equals(it)) {
+                if ("4".equals(it)) {
                     if (flag) {
                         handler.sendEmptyMessage(99)
                         flag = false
@@ -330,7 +330,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                         0.toString(),
                         0.toString(),
                         0.toString(),
-                        "-1",
+                        "-2",
                         0.toString(),
                         0.toString(),
                         "0.0"
@@ -923,7 +923,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
         try {
             DataStoreUtils.putSyncData("pipei", true)
             StandTestDeleteFragment.timer5?.cancel()
-            StandTestDeleteFragment.connnectFanhui = false
+            StandTestDeleteFragment.isConnnectFanhui = false
             StandTestDeleteFragment.mConnectFailName = arrayOfNulls(300)
             Log.i(
                 "data",
@@ -1079,9 +1079,9 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 valueList?.add("" + result00 + "|") //将数据添加到集合中去
                 handler.sendEmptyMessage(6)
             } else if (HexUtil.formatHexString(data, false).length == 6) {
-                // This branch runs only when tempList holds two entries. Otherwise any held byte
-                // is dropped and the whole six-character packet is ignored.
-                if (tempList?.size == 2) {
+                // This branch runs only when tempList holds the byte of a two-character packet.
+                // Otherwise the whole six-character packet is ignored.
+                if (tempList?.size == 1) {
 
                     val hex1Str = HexUtil.formatHexString(data, false)
                     val sss1 = tempList?.get(0) + hex1Str.substring(0, 2)
