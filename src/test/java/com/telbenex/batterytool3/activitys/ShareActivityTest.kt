@@ -7,11 +7,17 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import com.alibaba.android.arouter.launcher.ARouter
+import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.bean.ChargeTestBean
 import com.telbenex.batterytool3.bean.StandTestBean
 import com.telbenex.batterytool3.bean.StartTestBean
+import com.telbenex.batterytool3.databinding.ActivityShareReportBinding
 import com.telbenex.batterytool3.viewmodel.ChargeTestViewModel
 import com.telbenex.batterytool3.viewmodel.StandTestViewDeleteModel
 import com.telbenex.batterytool3.viewmodel.StartTestDeleteViewModel
@@ -26,10 +32,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        // FileProvider keeps each authority's roots for the class loader; each test has a new cache dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    private fun <V : View> Activity.view(id: Int): V = findViewById<V>(id)!!
 
     /** Opens the activity that the last ARouter navigation started. */
     private fun <A : Activity> opened(type: Class<A>): A {
@@ -45,7 +59,9 @@ class ShareActivityTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        return app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        // The FileProvider's file, as a receiver that opens the URI reads it.
+        assertEquals("content://com.telbenex.batterytool3.fileprovider/share/share.png", uri.toString())
+        return File(app.cacheDir, "share/share.png").readBytes()
     }
 
     private fun <T> LiveData<T>.await(until: (T?) -> Boolean) {
@@ -68,16 +84,16 @@ class ShareActivityTest {
         ARouter.getInstance().build("/telbenex/share").withByteArray("sharebitmap", png)
             .withString("navtitile", "0/CCA/600").withSerializable("standtestbean", bean).navigation()
         val activity = opened(ShareActivity::class.java)
-        val shown = (activity.findViewById<android.widget.ImageView>(com.telbenex.batterytool3.R.id.iv_share_show)
-            .drawable as BitmapDrawable).bitmap
-        assertEquals(40, shown.width)
-        val title = activity.findViewById<android.widget.TextView>(com.telbenex.batterytool3.R.id.tv_title).text
-        val value = activity.findViewById<android.widget.TextView>(com.telbenex.batterytool3.R.id.tv_value).text.toString()
-        assertEquals("0/CCA/600", title.toString())
+        assertEquals(40, (activity.view<ImageView>(R.id.iv_share_show).drawable as BitmapDrawable).bitmap.width)
+        assertEquals("0/CCA/600", activity.view<TextView>(R.id.tv_title).text.toString())
+        val value = activity.view<TextView>(R.id.tv_value).text.toString()
         assertTrue(value, value.contains("12.61 V") && value.contains("540 CCA") && value.contains("Good battery"))
 
-        activity.findViewById<android.view.View>(com.telbenex.batterytool3.R.id.btn_share_picture).performClick()
+        activity.view<View>(R.id.btn_share_picture).performClick()
         assertArrayEquals(png, sharedPicture(activity))
+        activity.view<View>(R.id.btn_share_text).performClick()
+        val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("0/CCA/600\n$value", text.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -91,22 +107,21 @@ class ShareActivityTest {
         // One at a time: the database writes on several threads.
         for ((batteryid, voltage) in listOf(7 to "12.10", 7 to "12.61", 8 to "11.00")) {
             stand.insert(StandTestBean(0, batteryid, voltage, "85", "1", "540", voltage, "4.20", "60", "GB", "0"))
-            stand.getAllWords().await { list -> list!!.any { it.testtime == voltage } }
+            stand.getAllWords().await { list -> list.orEmpty().any { it.testtime == voltage } }
         }
         for (min in listOf("9.10", "9.80")) {
             start.insert(StartTestBean(0, 1000001, min, "12.6", min, "120", "1", "5", "30", "12.6|$min"))
-            start.allStartBean.await { list -> list!!.any { it.testtime == min } }
+            start.allStartBean.await { list -> list.orEmpty().any { it.testtime == min } }
         }
         for (ripple in listOf("40", "25")) {
             charge.insert(ChargeTestBean(0, 100002, ripple, "0", "12.6", "14.1", ripple, "0"))
-            charge.allChargeTest.await { list -> list!!.any { it.testtime == ripple } }
+            charge.allChargeTest.await { list -> list.orEmpty().any { it.testtime == ripple } }
         }
         // As SetingFragment.doshareReport opens it.
         ARouter.getInstance().build("/telbenex/sharereport").navigation()
         val report = opened(ShareReportActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        val b = com.telbenex.batterytool3.databinding.ActivityShareReportBinding.bind(
-            report.findViewById(com.telbenex.batterytool3.R.id.linear))
+        val b = ActivityShareReportBinding.bind(report.view(R.id.linear))
         assertEquals("car battery", b.editBatteryName.text.toString())
         assertEquals("12.61 V", b.tvStatus1.text.toString())
         assertEquals("Good, recharge", b.tvStatus7.text.toString())
@@ -116,7 +131,7 @@ class ShareActivityTest {
         assertEquals("Cranking normal", b.tvStartStatus.text.toString())
         assertEquals("25 mV", b.tvCharge3.text.toString())
 
-        report.findViewById<android.view.View>(com.telbenex.batterytool3.R.id.nav_bar_right_title).performClick()
+        report.view<View>(R.id.nav_bar_right_title).performClick()
         val picture = sharedPicture(report)
         assertEquals(b.menuItem.width, BitmapFactory.decodeByteArray(picture, 0, picture.size).width)
     }

@@ -21,5 +21,9 @@ class TestMyApp : MyApp() {
             .putInt("LAST_VERSION_CODE", info.versionCode)
             .commit()
         super.onCreate()
+        // ARouter initialises once per class loader, but each Robolectric test has a new
+        // Application: navigation() starts activities from ARouter's context, so point it here.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, this)
     }
 }
