@@ -128,7 +128,7 @@ class ShareActivityTest {
         assertEquals(85, b.batteryview1.power)
         assertEquals(60, b.batteryview2.power)
         assertEquals("9.80 V", b.tvStart1.text.toString())
-        assertEquals("Cranking normal", b.tvStartStatus.text.toString())
+        assertEquals("Start normal", b.tvStartStatus.text.toString())
         assertEquals("25 mV", b.tvCharge3.text.toString())
 
         report.view<View>(R.id.nav_bar_right_title).performClick()
