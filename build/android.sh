@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android build steps that Maven has no plugin for: stage the sources, unpack the AARs,
+# Android build steps that Maven has no plugin for: unpack the AARs,
 # run Debian's aapt, and point Robolectric at the manifest and the resource package.
 # Arguments: the build directory (target) and the framework-res.apk that aapt links against.
 set -euo pipefail
@@ -7,14 +7,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 out=$1
 framework=$2
 
-# 1. Sources: src/main/java without the files listed in build/excluded-sources.txt.
-rm -rf "$out/staged" && mkdir -p "$out/staged"
-cp -r "$base/src/main/java/." "$out/staged/"
-if [ -f "$base/build/excluded-sources.txt" ]; then
-  { grep -v '^\s*\(#\|$\)' "$base/build/excluded-sources.txt" || true; } | while read -r f; do rm -f "$out/staged/$f"; done
-fi
-
-# 2. AARs: each unpacked in its own folder, its jars into the classes of its scope.
+# 1. AARs: each unpacked in its own folder, its jars into the classes of its scope.
 unpack() { # folder of .aar files, classes folder
   local aar name dir
   for aar in "$1"/*.aar; do
@@ -39,7 +32,7 @@ unpack() { # folder of .aar files, classes folder
 unpack "$out/aars/main" "$out/classes"
 unpack "$out/aars/test" "$out/test-classes"
 
-# 3. Resources: R for the app and for each library with resources, and the resource package.
+# 2. Resources: R for the app and for each library with resources, and the resource package.
 res=(-S "$base/src/main/res")
 pkgs=()
 for aar in "$out"/aars/main/*.aar; do
@@ -59,7 +52,7 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I
   "${res[@]}" "${assets[@]}" ${extra:+--extra-packages "$extra"} \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
 
-# 4. Robolectric reads the manifest and the resource package from this file.
+# 3. Robolectric reads the manifest and the resource package from this file.
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

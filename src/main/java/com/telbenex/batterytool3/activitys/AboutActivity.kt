@@ -13,6 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.clj.fastble.utils.HexUtil
@@ -52,6 +54,7 @@ import org.devio.hi.library.util.DataStoreUtils
 import org.devio.hi.library.util.HiRes
 import org.devio.hi.ui.title.HiNavigationBar
 
+@Route(path = "/telbenex/about")
 class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack {
     private var _binding: LinearAboutBinding? = null
     /**
@@ -67,6 +70,7 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
     private lateinit var card_text: TextView
     val manager: GlobalDialogManager = GlobalDialogManager.getInstance()
     @JvmField
+    @Autowired
     var deviceparams: BleConnetDeviceParams? = null
     var devicename: String=""
     var officewebsite: String=""

@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.telbenex.batterytool3.CommonUtils
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.adapter.DeleteSelectAdapter
@@ -29,6 +30,7 @@ import org.devio.hi.ui.title.HiNavigationBar
  * Screen listing the delete options. Each tapped option asks for confirmation in a dialog before
  * removing records for the battery id read at start-up.
  */
+@Route(path = "/telbenex/delete")
 class DeleteDataActivity : HiBaseActivity() {
     private lateinit var listView: SpringListView
     private var adapter: DeleteSelectAdapter? = null

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.telbenex.batterytool3.CommonUtils
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.SDcardUtils
@@ -27,6 +28,7 @@ import org.devio.hi.ui.title.HiNavigationBar
  * Collects an email address and a message, checks them locally, then sends them with a timestamp
  * and its signature.
  */
+@Route(path = "/telbenex/feedback")
 class FeedbackActivity : HiBaseActivity(), View.OnClickListener {
     var et_mail: EditText? = null
     var et_suggest_problem: EditText? = null

@@ -12,6 +12,8 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bear.screenshot.ScreenShotTools
 import com.bear.screenshot.model.i.IScreenShotCallBack
@@ -42,6 +44,7 @@ import org.devio.hi.library.log.HiViewPrinter
 import org.devio.hi.library.util.DataStoreUtils
 import org.devio.hi.library.util.LiveDataNoLifeCyleBus
 
+@Route(path = "/telbenex/shengchan")
 class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.OnClickListener,
     SwitchButton.OnSwitchListener {
     private var _binding: ShengchanTestBinding? = null
@@ -54,6 +57,8 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
 
     val CHECKID = "SCCHECKED"
 
+    @JvmField
+    @Autowired
     var deviceparams: BleConnetDeviceParams? = null
     var isNotifyBleChange = false
 
