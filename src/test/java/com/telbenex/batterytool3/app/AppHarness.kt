@@ -1,0 +1,50 @@
+package com.telbenex.batterytool3.app
+
+import android.Manifest
+import android.os.Looper
+import com.clj.fastble.BleManager
+import com.telbenex.batterytool3.MainActivity
+import com.telbenex.standin.StandInTester
+import org.devio.`as`.proj.common.http.ApiFactory
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.VendorServer
+import java.io.File
+
+/**
+ * The app as a user runs it: the vendor-server replacement on this machine, the stand-in tester
+ * in reach, the permissions granted, and MainActivity started.
+ */
+class AppHarness {
+    val server = VendorServer(File("stubs/server/data"), 0)
+    val tester = StandInTester()
+
+    init {
+        ApiFactory.HTTP_FANKUI_URL = server.url
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+        )
+        tester.install()
+    }
+
+    fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Runs the main looper, and the clock with it, for [millis]. */
+    fun run(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = millis
+        while (left > 0) {
+            looper.idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(5)
+            left -= 100
+        }
+    }
+
+    fun stop() {
+        BleManager.getInstance().disconnectAllDevice()
+        server.stop()
+    }
+}
