@@ -633,6 +633,7 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
 
         } else {
             if (etShuzi?.text.toString().toInt() < 10) {
+                timer2?.cancel() // no test is sent, so no timeout either
                 etShuzi?.startAnimation(shake);
                 Toast.makeText(activity, resources.getString(R.string.feikong_xiaoyu400), Toast.LENGTH_SHORT).show()
                 return
