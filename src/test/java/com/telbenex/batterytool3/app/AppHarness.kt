@@ -30,7 +30,10 @@ class AppHarness {
         tester.install()
     }
 
-    fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private var started: ActivityController<MainActivity>? = null
+
+    fun start(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }
 
     /** Runs the main looper, and the clock with it, for [millis]. */
     fun run(millis: Long) {
@@ -45,6 +48,11 @@ class AppHarness {
 
     fun stop() {
         BleManager.getInstance().disconnectAllDevice()
+        // The app hears that the tester has gone (the buses, which outlive a test in this class
+        // loader, keep no connection), then the activity ends as with its process: its screens
+        // leave those buses and do not answer the next test's tester.
+        shadowOf(Looper.getMainLooper()).idle()
+        started?.pause()?.stop()?.destroy()
         server.stop()
     }
 }

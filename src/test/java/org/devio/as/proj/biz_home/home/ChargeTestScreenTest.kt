@@ -34,15 +34,24 @@ class ChargeTestScreenTest {
     private fun sent() = app.tester.received.map { it.substring(8, 12) }
     private fun dialog() = ShadowDialog.getLatestDialog() as ChargeDialog
 
-    /** The Charge tab with the tester connected through the first row's test button, then tapped. */
-    private fun connectAndTest() {
+    private fun open() {
         val (a, f) = app.openTab(4)
         activity = a
         screen = f as ChargeTestFragment
+        rows.await { it != null }
+        app.run(100)
+    }
+
+    /**
+     * The Charge tab's test button: with no tester it connects one, and once the tester says no
+     * update is pending (4203 00) the test asked for runs by itself (message 40).
+     */
+    private fun connectAndTest() {
+        open()
         val test = { list.getChildAt(1).findViewById<View>(R.id.btn_stand_test) }
         app.connectWith(test)
-        app.tester.received.clear()
-        test().performClick()
+        for (i in 0 until 20) if ("0204" !in sent()) app.run(100)
+        if ("0204" !in sent()) test().performClick()
         app.run(1000)
     }
 
@@ -56,7 +65,7 @@ class ChargeTestScreenTest {
         val before = rows.value!!.size
         dialog().negtiveBn.performClick()
         val saved = rows.await { it!!.size > before }.first()
-        assertEquals(listOf("0100", "0204", "0801", "0802"), sent())
+        assertEquals(listOf("0100", "0204", "0801", "0802"), sent().takeLast(4))
         assertEquals(listOf("14.21", "13.86", "35", "0"), with(saved) { listOf(noLoadVoltage, onLoadVoltage, rippleVoltage, chargeStatus) })
         app.run(400)
         assertFalse(dialog().isShowing)
@@ -75,16 +84,14 @@ class ChargeTestScreenTest {
         val dialog = dialog()
         assertEquals(activity.getString(R.string.voltage_high_str), dialog.messageTv.text.toString())
         dialog.negtiveBn.performClick()
-        app.run(6000)
+        app.run(5500)
         assertFalse(dialog.isShowing)
-        assertEquals(listOf("0100", "0204"), sent())
+        assertEquals(listOf("0100", "0204"), sent().takeLast(2))
     }
 
     @Test
     fun swipingARowOpenAndTappingDeleteRemovesIt() {
-        val (a, f) = app.openTab(4)
-        activity = a
-        screen = f as ChargeTestFragment
+        open()
         ViewModelProvider(screen).get(ChargeTestViewModel::class.java)
             .insert(ChargeTestBean(0, 100002, "to delete", "0", "14.21", "13.86", "35", "0"))
         rows.await { it!!.any { bean -> bean.testtime == "to delete" } }

@@ -35,16 +35,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The app started with the user's earlier grants, shown on one of its tabs. */
+/** The app started and shown on one of its tabs, as a new process would be. */
 internal fun AppHarness.openTab(index: Int): Pair<MainActivity, Fragment> {
-    // What the app's own prompts store and grant once the user has said yes (Android 12+ scan).
-    DataStoreUtils.init(RuntimeEnvironment.getApplication())
-    DataStoreUtils.putSyncData("isopenble", true)
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE)
-    // As in a new process: no tester refused, charge notifications not yet on (statics that an
-    // earlier test in this class loader leaves set).
+    // Statics that an earlier test in this class loader leaves set: no tester refused, charge
+    // notifications not yet on.
     StandTestDeleteFragment.mConnectFailName = arrayOfNulls(300)
     ChargeTestFragment.isNotifyBleChange = false
+    // The tester's firmware as new as the server's (stubs/server/data): no update prompt comes between.
+    tester.mcuVersion = "1.1.0"
     val activity = start().get()
     val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
     (layout.getChildAt(layout.childCount - 1) as LinearLayout).getChildAt(index).performClick()
@@ -56,6 +54,9 @@ internal fun connected() = LiveDataNoLifeCyleBus.get().with("bleconnetseivce", B
 
 /** The screen's test button with no tester connected: the scan finds the stand-in and connects it. */
 internal fun AppHarness.connectWith(testButton: () -> View) {
+    // What the app's own prompts store and grant once the user has said yes (Android 12+ scan).
+    DataStoreUtils.putSyncData("isopenble", true)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE)
     if (!connected()) testButton().performClick()
     for (i in 0 until 30) if (!connected()) run(100)
     assertTrue(connected())
@@ -104,6 +105,8 @@ class QuickTestScreenTest {
         val (a, f) = app.openTab(2)
         activity = a
         screen = f as QuickTestFragment
+        rows.await { it != null }
+        app.run(100)
     }
 
     /** Picks a choice of the header's picker sheet, as a user taps it. */
