@@ -170,6 +170,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
     var batteryValue: String? = null
 
     override fun onCharacteristicChanged(data: ByteArray, characteristics: BluetoothGattCharacteristic) {
+        // The tester answers here while this screen shows: as on the other test screens, that
+        // ends the connection check (0203) that StandTestDeleteFragment started.
+        StandTestDeleteFragment.timer5?.cancel()
         onCharacteristicChangedExtend(data, characteristics)
     }
 

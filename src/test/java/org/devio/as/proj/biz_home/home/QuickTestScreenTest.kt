@@ -154,7 +154,7 @@ class QuickTestScreenTest {
     }
 
     @Test
-    fun theHeaderRefusesAnEmptyInputOrAValueUnderTenAndSendsNothing() {
+    fun theHeaderRefusesAnEmptyInputOrAValueUnderTenAndSendsNothingWhileTheTesterStaysConnected() {
         open()
         app.connectWith { header(R.id.btn_quick_test) }
         val asked = sent("0203").size
@@ -167,9 +167,11 @@ class QuickTestScreenTest {
         header(R.id.btn_quick_test).performClick()
         assertEquals(activity.getString(R.string.feikong_xiaoyu400), ShadowToast.getTextOfLatestToast())
         assertNotNull(header(R.id.edit_shuzi).animation)
-        app.run(6000)
+        app.run(11000)
         assertEquals(activity.getString(R.string.feikong_xiaoyu400), ShadowToast.getTextOfLatestToast())
         assertTrue(sent("0601").isEmpty() && sent("0203").size == asked)
+        // The tester answered here, so the stand screen's connection check let it stay.
+        assertTrue(connected())
     }
 
     @Test
