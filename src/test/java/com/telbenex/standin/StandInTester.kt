@@ -76,6 +76,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
     var setVoltage = 0
 
     val received = mutableListOf<String>()
+    val silent = mutableSetOf<String>() // commands received but left unanswered, as by a tester gone quiet
 
     private val replies: Map<String, (String) -> String> = mapOf(
         "0201" to { _ -> text(name, 12) },
@@ -170,6 +171,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
             otaFailures--
             return send(HexUtil.hexStringToBytes("01ffff"))
         }
+        if (command in silent) return
         val reply = replies[command]?.invoke(data) ?: return
         send(HexUtil.sendWriteData("%04x".format(command.toInt(16) + 0x4000), reply))
         if (command == "0501") stream(waveSamples)

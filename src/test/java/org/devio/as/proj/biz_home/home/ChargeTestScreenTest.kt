@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChargeTestScreenTest {
@@ -74,7 +75,26 @@ class ChargeTestScreenTest {
             listOf(R.id.tv_stand_time, R.id.tv_kongzai_value, R.id.tv_youzai_value, R.id.tv_bowen_value, R.id.tv_stand_status)
                 .map { text(row, it) })
         val time = row.findViewById<TextView>(R.id.tv_stand_time)
-        rows.await { time.currentTextColor == 0 }
+        waitFor { time.currentTextColor == 0 }
+    }
+
+    @Test
+    fun withNoReadingsTheTestingDialogCountsTenSecondsDownAndAZeroRowIsKept() {
+        app.tester.silent += "0802"
+        connectAndTest()
+        dialog().negtiveBn.performClick()
+        app.run(3500)
+        val testing = dialog()
+        val before = rows.value!!.size
+        testing.negtiveBn.performClick()
+        // A second a tick, on the timer's own thread.
+        waitFor { testing.tv_text1.text.endsWith("(9S)") }
+        waitFor(12) { !testing.isShowing }
+        assertTrue(testing.tv_text1.text.endsWith("(0S)"))
+        app.run(200)
+        assertEquals(activity.getString(R.string.str_request_timeout), ShadowToast.getTextOfLatestToast())
+        val zero = rows.await { it!!.size > before }.first()
+        assertEquals(listOf("0", "0", "0", "-1"), with(zero) { listOf(noLoadVoltage, onLoadVoltage, rippleVoltage, chargeStatus) })
     }
 
     @Test

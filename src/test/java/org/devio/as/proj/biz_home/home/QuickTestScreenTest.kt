@@ -37,10 +37,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** The app started and shown on one of its tabs, as a new process would be. */
 internal fun AppHarness.openTab(index: Int): Pair<MainActivity, Fragment> {
-    // Statics that an earlier test in this class loader leaves set: no tester refused, charge
-    // notifications not yet on.
+    // No tester refused yet (an earlier test in this class loader may have left one in this static).
     StandTestDeleteFragment.mConnectFailName = arrayOfNulls(300)
-    ChargeTestFragment.isNotifyBleChange = false
     // The tester's firmware as new as the server's (stubs/server/data): no update prompt comes between.
     tester.mcuVersion = "1.1.0"
     val activity = start().get()
@@ -63,14 +61,18 @@ internal fun AppHarness.connectWith(testButton: () -> View) {
     run(500)
 }
 
-/** Idles the main thread, its clock standing still, until the database's threads have answered. */
-internal fun <T> LiveData<T>.await(until: (T?) -> Boolean): T {
-    val end = System.currentTimeMillis() + 5000
-    while (!until(value)) {
-        check(System.currentTimeMillis() < end) { "timed out at $value" }
+/** Idles the main thread, its clock standing still, until [done]: for the database's and timers' threads. */
+internal fun waitFor(seconds: Int = 5, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+internal fun <T> LiveData<T>.await(until: (T?) -> Boolean): T {
+    waitFor { until(value) }
     return value!!
 }
 
@@ -150,7 +152,7 @@ class QuickTestScreenTest {
                 R.id.textview_electricity, R.id.tv_stand_status).map { text(row, it) })
         // The time fields blink: their colour goes out and comes back each second.
         val time = row.findViewById<TextView>(R.id.tv_stand_time)
-        rows.await { time.currentTextColor == 0 }
+        waitFor { time.currentTextColor == 0 }
     }
 
     @Test
