@@ -6,6 +6,7 @@ import com.clj.fastble.BleManager
 import com.telbenex.batterytool3.MainActivity
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
+import org.devio.hi.library.util.DataStoreUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,8 +26,12 @@ class AppHarness {
         ApiFactory.HTTP_FANKUI_URL = server.url
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
         )
+        // As the app stores it once the user has granted them through its own prompt: the auto
+        // scan (StandTestDeleteFragment.MyCounter) waits for it on Android 12 and later.
+        DataStoreUtils.init(RuntimeEnvironment.getApplication())
+        DataStoreUtils.putSyncData("isopenble", true)
         tester.install()
     }
 

@@ -182,7 +182,7 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
    var isPermissionRequesting = false
     var isPermissionRequesting2 = false
     private var shake: Animation? = null
-    private var isshowfrage = false
+    private var isshowfrage = true
     val typeListMapjs = HashMap<String, String>()
     private var typeListMap = HashMap<String, String>()
     private var typeListMap2 = HashMap<String, String>()
