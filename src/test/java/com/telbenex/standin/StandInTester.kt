@@ -149,9 +149,15 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
         main.post { shadow.notifyConnection(mac) }
     }
 
-    /** A frame starts a write packet of its own; what follows its end in that packet is dropped. */
+    /**
+     * A frame starts a write packet of its own; what follows its end in that packet is dropped.
+     * A packet that starts no frame (Home's text command "ATRVER") is kept unanswered.
+     */
     private fun receive(packet: ByteArray) {
-        if (buffer.size() == 0 && !HexUtil.formatHexString(packet).startsWith("4040")) return
+        if (buffer.size() == 0 && !HexUtil.formatHexString(packet).startsWith("4040")) {
+            received += HexUtil.formatHexString(packet)
+            return
+        }
         buffer.write(packet)
         val bytes = buffer.toByteArray()
         val length = if (bytes.size < 4) Int.MAX_VALUE else value(HexUtil.formatHexString(bytes.copyOfRange(2, 4)))

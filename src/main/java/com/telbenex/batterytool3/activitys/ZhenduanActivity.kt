@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.common.HiBaseActivity
 import com.telbenex.batterytool3.databinding.ZhenduanListItemBinding
@@ -46,7 +47,7 @@ class ZhenduanActivity : HiBaseActivity() {
             }
         }
         binding.listView.setOnItemClickListener { _, _, position, _ ->
-            startActivity(Intent().setClassName(this, "com.telbenex.batterytool3.MainActivity")
+            startActivity(Intent(this, MainActivity::class.java)
                 .putExtra("tab", position + 1)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
         }

@@ -111,7 +111,7 @@ class HomePageFragment : HiBaseFragment<FragmentHomeBinding>(), View.OnClickList
                 bleConnetDevice,
                 serviceUuid,
                 writeUuid,
-                HexUtil.hexStringToBytes(str),
+                str.toByteArray(),
                 object : BleWriteCallback() {
                     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
                     }
