@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import com.clj.fastble.BleManager
 import com.telbenex.batterytool3.MainActivity
+import com.telbenex.batterytool3.common.Utils
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
@@ -33,6 +34,9 @@ class AppHarness {
         DataStoreUtils.init(RuntimeEnvironment.getApplication())
         DataStoreUtils.putSyncData("isopenble", true)
         tester.install()
+        // The double-tap guard keeps the last tap's time from an earlier test, whose clock ran
+        // further than this one's starts.
+        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
     }
 
     fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
