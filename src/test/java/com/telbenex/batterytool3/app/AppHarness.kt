@@ -39,7 +39,10 @@ class AppHarness {
         Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
     }
 
-    fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private var started: ActivityController<MainActivity>? = null
+
+    fun start(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }
 
     /** Runs the main looper, and the clock with it, for [millis]. */
     fun run(millis: Long) {
@@ -52,8 +55,13 @@ class AppHarness {
         }
     }
 
+    /** Closes the app (its screens stop listening to the app-wide buses) and the tester's connection. */
     fun stop() {
+        started?.pause()?.stop()?.destroy()
         BleManager.getInstance().disconnectAllDevice()
+        // What the app posted last reaches the buses now: a LiveData whose post is dropped with
+        // the looper's queue at the test's end takes no further post.
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 }

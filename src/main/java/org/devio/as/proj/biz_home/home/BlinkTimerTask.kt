@@ -23,6 +23,8 @@ class BlinkTimerTask(
             }
             // The count and toggle state on the fragment are only changed here on the UI thread.
             fragment.activity?.runOnUiThread(Runnable {
+                // The screen may have gone between the post and this run.
+                if (fragment.activity == null) return@Runnable
                 fragment.count++
                 if (fragment.count > 6) {
                     try {

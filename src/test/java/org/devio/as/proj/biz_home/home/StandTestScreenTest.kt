@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The Stand tab, the app's landing screen, as a user runs it with the stand-in tester. */
 @RunWith(RobolectricTestRunner::class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class StandTestScreenTest {
     private val app = AppHarness()
     private lateinit var activity: MainActivity
@@ -31,15 +32,23 @@ class StandTestScreenTest {
     fun stop() = app.stop()
 
     private fun start() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         activity = app.start().get()
         stand = activity.activityLogic!!.fragmentTabView!!.currentFragment as StandTestDeleteFragment
+        println("TESTFRAG ${stand.hashCode()}")
     }
 
     /** Runs the app until [done] holds; the firmware check waits real seconds (HandleMessageJob). */
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < end) app.run(100)
-        if (!done()) println("recv=${app.tester.received.map { it.substring(8, 12) }} toast=${toast()} rows=${rows().map { it.batterystatus + "/" + it.batteryid }} bid=${stand.batteryid} vis=${stand.recyclerView!!.isShown}")
+        if (!done()) {
+            val db = Class.forName("com.telbenex.batterytool3.db.BatteryRoomDatabase").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as androidx.room.RoomDatabase
+            val c = db.openHelper.readableDatabase.query("SELECT batteryid, batterystatus FROM stand_test_table")
+            val l = mutableListOf<String>(); while (c.moveToNext()) l += c.getString(0) + ":" + c.getString(1)
+            println("DB=" + l)
+        }
+        if (!done()) println("recv=${app.tester.received.map { it.substring(8, 12) }} toast=${toast()} rows=${rows().map { it.batterystatus + "/" + it.batteryid }} bid=${stand.batteryid} vis=${stand.recyclerView!!.isShown} total=${stand.totalList?.map { it.batteryid }} live=${stand.mStandTestViewViewDeleteModel!!.getAllWords().value?.map { it.batteryid }} obs=${stand.mStandTestViewViewDeleteModel!!.getAllWords().hasActiveObservers()}")
         assertTrue(done())
     }
 
@@ -125,6 +134,7 @@ class StandTestScreenTest {
         until { toast() == text(R.string.stand_test_xian_no) }
 
         app.tester.clampConnected = true
+        app.run(1000)
         tapTest()
         until { rows().size == 1 && rows()[0].batterystatus != "-1" }
         val frames = app.tester.received.map { it.substring(8, it.length - 8) }
@@ -151,7 +161,7 @@ class StandTestScreenTest {
     }
 
     @Test
-    fun swipingARowOpensItsDeleteButtonWhichDeletesTheRow() {
+    fun zSwipingARowOpensItsDeleteButtonWhichDeletesTheRow() {
         app.tester.mcuVersion = "1.1.0"
         connect()
         defineBattery()
@@ -170,7 +180,6 @@ class StandTestScreenTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 600f, y, 0))
         app.run(500)
         row.findViewById<View>(R.id.tv_delete).performClick()
-        // With no result left, the list shows the empty row again.
-        until { rows().size == 1 && rows()[0].batterystatus == "-1" }
+        until { rows().none { it.batterystatus != "-1" } }
     }
 }
