@@ -3,6 +3,7 @@ package com.telbenex.batterytool3.app
 import android.Manifest
 import android.os.Looper
 import com.clj.fastble.BleManager
+import com.telbenex.batterytool3.CommonUtils
 import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.common.Utils
 import com.telbenex.standin.StandInTester
@@ -37,6 +38,7 @@ class AppHarness {
         // The double-tap guard keeps the last tap's time from an earlier test, whose clock ran
         // further than this one's starts.
         Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
+        CommonUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000L)
     }
 
     private var started: ActivityController<MainActivity>? = null

@@ -31,7 +31,7 @@ class StandTestBleCallback : BleScanAndConnectCallback() {
         // ms.
         if (scanResult == null) {
             DataStoreUtils.putSyncData("lastAutoMac", "B1:00")
-            StandTestDeleteFragment.timer!!.cancel()
+            StandTestDeleteFragment.timer?.cancel()
             StandTestDeleteFragment.timer = StandTestDeleteFragment.MyCounter(500,
                 100)
             StandTestDeleteFragment.timer!!.start()

@@ -182,6 +182,7 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
    var isPermissionRequesting = false
     var isPermissionRequesting2 = false
     private var shake: Animation? = null
+    // A tab's screen is created when it is shown; onHiddenChanged tells of it being hidden.
     private var isshowfrage = true
     val typeListMapjs = HashMap<String, String>()
     private var typeListMap = HashMap<String, String>()
@@ -342,7 +343,7 @@ return networkmacunameint>mcunameint
         DataStoreUtils.init(activity!!)
 
         isConnnectFanhui = true
-        mConnectFailName == arrayOfNulls<String>(300)
+        mConnectFailName = arrayOfNulls<String>(300)
         DataStoreUtils.putSyncData("connnectflag", true)
 
         //参数1：定时的时间; 参数2：间隔的时间

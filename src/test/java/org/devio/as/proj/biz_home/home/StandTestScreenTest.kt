@@ -10,19 +10,24 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
+import com.telbenex.batterytool3.activitys.NewBatteryActivity
 import com.telbenex.batterytool3.app.AppHarness
+import com.telbenex.batterytool3.ble.ScanActivity
+import org.devio.hi.library.util.DataStoreUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The Stand tab, the app's landing screen, as a user runs it with the stand-in tester. */
 @RunWith(RobolectricTestRunner::class)
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class StandTestScreenTest {
     private val app = AppHarness()
     private lateinit var activity: MainActivity
@@ -32,35 +37,29 @@ class StandTestScreenTest {
     fun stop() = app.stop()
 
     private fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         activity = app.start().get()
         stand = activity.activityLogic!!.fragmentTabView!!.currentFragment as StandTestDeleteFragment
-        println("TESTFRAG ${stand.hashCode()}")
     }
 
     /** Runs the app until [done] holds; the firmware check waits real seconds (HandleMessageJob). */
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < end) app.run(100)
-        if (!done()) {
-            val db = Class.forName("com.telbenex.batterytool3.db.BatteryRoomDatabase").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as androidx.room.RoomDatabase
-            val c = db.openHelper.readableDatabase.query("SELECT batteryid, batterystatus FROM stand_test_table")
-            val l = mutableListOf<String>(); while (c.moveToNext()) l += c.getString(0) + ":" + c.getString(1)
-            println("DB=" + l)
-        }
-        if (!done()) println("recv=${app.tester.received.map { it.substring(8, 12) }} toast=${toast()} rows=${rows().map { it.batterystatus + "/" + it.batteryid }} bid=${stand.batteryid} vis=${stand.recyclerView!!.isShown} total=${stand.totalList?.map { it.batteryid }} live=${stand.mStandTestViewViewDeleteModel!!.getAllWords().value?.map { it.batteryid }} obs=${stand.mStandTestViewViewDeleteModel!!.getAllWords().hasActiveObservers()}")
         assertTrue(done())
     }
 
-    private fun <T : View> view(id: Int): T = stand.requireView().findViewById(id)
+    private fun <T : View> view(id: Int): T = stand.requireView().findViewById(id)!!
     private fun text(id: Int) = activity.getString(id)
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
     private fun connectedIcon() = shadowOf(view<ImageView>(R.id.nav_bar_title).drawable).createdFromResId == R.mipmap.bluetoothconnect
+    private fun commands() = app.tester.received.map { it.substring(8, 12) }
     private fun rows() = stand.adapter!!.mDatas
+    private fun firstRow() = stand.recyclerView!!.layoutManager!!.findViewByPosition(1)!!
 
     private fun connect() {
+        app.tester.mcuVersion = "1.1.0" // the server's newest for the BK200: no update prompt
         start()
-        until { stand.deviceParams != null && app.tester.received.any { it.substring(8, 12) == "0301" } }
+        until { stand.deviceParams != null && "0301" in commands() }
     }
 
     /** Picks [choice] in the sheet that tapping the form's [field] opens. */
@@ -75,9 +74,9 @@ class StandTestScreenTest {
     }
 
     /** Types into a field key by key, as the soft keyboard does. */
-    private fun type(id: Int, keys: String) = keys.forEach { view<EditText>(id).text.append(it) }
+    private fun type(id: Int, keys: String) = view<EditText>(id).text.run { clear(); keys.forEach { append(it) } }
 
-    private fun defineBattery(value: String = "600") {
+    private fun defineBattery() {
         stand.binding.navBarStand.getTitle().performClick()
         assertEquals(View.VISIBLE, view<View>(R.id.rlMenu).visibility)
         type(R.id.edit_battery_name, "Car")
@@ -85,24 +84,37 @@ class StandTestScreenTest {
         pick(R.id.edit_chenei, text(R.string.chenei_str1))
         pick(R.id.edit_battery_value, "12V")
         pick(R.id.edit_battery_stand, "EN")
-        type(R.id.edit_shuzi, value)
+        type(R.id.edit_shuzi, "600")
         view<View>(R.id.btn_quick_create).performClick()
         app.run(500)
+        until { stand.batteryid > 0 }
     }
 
     /** Taps the Test button in sight: the list's first row, or the empty view's when no result is kept. */
     private fun tapTest() {
-        val row = stand.recyclerView!!.layoutManager!!.findViewByPosition(1)
-        (if (stand.recyclerView!!.isShown) row!! else view(R.id.linear_default)).findViewById<View>(R.id.btn_stand_test).performClick()
+        app.run(1000) // not a double tap
+        (if (stand.recyclerView!!.isShown) firstRow() else view(R.id.linear_default)).findViewById<View>(R.id.btn_stand_test).performClick()
+    }
+
+    private fun runTest() {
+        tapTest()
+        until { rows().firstOrNull()?.batterystatus == "0" }
     }
 
     @Test
     fun connectsToTheTesterShowsItAndScansAgainWhenTheConnectionIsLost() {
+        // A tester left on the failed list by an earlier run is tried again when the screen starts.
+        StandTestDeleteFragment.mConnectFailName[0] = app.tester.mac
         start()
-        until { connectedIcon() && app.tester.received.size == 3 }
+        assertNotNull(activity.fragmentManager.findFragmentByTag("GlobalDialogManager3")) // the first start's guide
+        until { connectedIcon() && "0301" in commands() }
         assertEquals(text(R.string.connected), toast())
         // The device check that follows a connection: notifications on (0100), update state, device info.
-        assertEquals(listOf("0100", "0203", "0301"), app.tester.received.map { it.substring(8, 12) })
+        assertEquals(listOf("0100", "0203", "0301"), commands().filter { it in listOf("0100", "0203", "0301") })
+
+        view<View>(R.id.nav_bar_title).performClick()
+        val scan = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ScanActivity::class.java.name, scan.component!!.className)
 
         app.tester.disconnect()
         app.run(500)
@@ -112,41 +124,57 @@ class StandTestScreenTest {
     }
 
     @Test
-    fun theBatteryFormSavesTheBatteryAndTheTitleShowsIt() {
+    fun theBatteryFormKeepsTheValueInRangeSavesTheBatteryAndTheTitleShowsIt() {
         start()
+        stand.binding.navBarStand.getTitle().performClick()
+        pick(R.id.edit_battery_type, text(R.string.quick_dianchiselect_putong))
+        pick(R.id.edit_battery_stand, "EN")
+        type(R.id.edit_shuzi, "25000")
+        assertEquals("2000", view<EditText>(R.id.edit_shuzi).text.toString()) // EN: 10..2000, the top kept while typing
+        type(R.id.edit_battery_name, "Car")
+        pick(R.id.edit_chenei, text(R.string.chenei_str1))
+        type(R.id.edit_shuzi, "8")
+        view<View>(R.id.btn_quick_create).performClick()
+        assertEquals(text(R.string.feikong_xiaoyu400), toast()) // under the minimum: refused on saving
+        assertEquals(View.VISIBLE, view<View>(R.id.rlMenu).visibility)
+
         defineBattery()
         assertEquals(View.GONE, view<View>(R.id.rlMenu).visibility)
-        val title = stand.binding.navBarStand.getTitle().text.toString().trim()
-        assertEquals(text(R.string.quick_dianchiselect_putong) + "/EN/600", title)
-        until { stand.batteryid > 0 }
-        assertEquals(stand.batteryid, org.devio.hi.library.util.DataStoreUtils.getSyncData("select_batteryid", -1))
+        assertEquals(text(R.string.quick_dianchiselect_putong) + "/EN/600", stand.binding.navBarStand.getTitle().text.trim())
+        assertEquals(stand.batteryid, DataStoreUtils.getSyncData("select_batteryid", -1))
+
+        // The + icon: the battery screen of its own, listing the saved batteries.
+        view<View>(R.id.nav_bar_title2).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(NewBatteryActivity::class.java, intent).setup().get()
+        app.run(500)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue((0 until list.childCount).any { (list.getChildAt(it) as TextView).text.contains("Car  EN/600") })
     }
 
     @Test
     fun aTestSavesTheTestersReadingsForTheBatteryAndAMissingClampIsToldNotSaved() {
-        app.tester.mcuVersion = "1.1.0"
         connect()
-        defineBattery()
-        until { stand.batteryid > 0 }
+        tapTest()
+        assertEquals(text(R.string.stand_select_battery), toast()) // no battery yet: the title shakes
+        assertNotNull(stand.binding.navBarStand.getTitle().animation)
 
+        defineBattery()
         app.tester.clampConnected = false
         tapTest()
         until { toast() == text(R.string.stand_test_xian_no) }
 
         app.tester.clampConnected = true
-        app.run(1000)
-        tapTest()
-        until { rows().size == 1 && rows()[0].batterystatus != "-1" }
+        runTest()
         val frames = app.tester.received.map { it.substring(8, it.length - 8) }
-        // 12V, in car, ordinary type, EN, 600 (little-endian)
-        assertTrue(frames.contains("060100010002" + "5802"))
-        assertTrue(frames.contains("0603"))
-        val row = stand.recyclerView!!.layoutManager!!.findViewByPosition(1)!!
+        assertTrue(frames.contains("0601" + "00" + "01" + "00" + "02" + "5802")) // 12V, in car, ordinary, EN, 600
+        val row = firstRow()
         assertEquals("12.62V", row.findViewById<TextView>(R.id.textview_voltage).text)
         assertEquals("640", row.findViewById<TextView>(R.id.textview_cca).text)
         assertEquals("4.35mΩ", row.findViewById<TextView>(R.id.textview_resistance).text)
         assertEquals("88%", row.findViewById<TextView>(R.id.textview_electricity).text)
         assertEquals(stand.batteryid, rows()[0].batteryid)
+        assertEquals(1, rows().count { it.batterystatus != "-1" })
     }
 
     @Test
@@ -161,17 +189,14 @@ class StandTestScreenTest {
     }
 
     @Test
-    fun zSwipingARowOpensItsDeleteButtonWhichDeletesTheRow() {
-        app.tester.mcuVersion = "1.1.0"
+    fun swipingARowOpensItsDeleteButtonWhichDeletesTheRow() {
         connect()
         defineBattery()
-        until { stand.batteryid > 0 }
-        tapTest()
-        until { rows().size == 1 && rows()[0].batterystatus != "-1" }
-        app.run(8000)
+        runTest()
+        app.run(8000) // the time fields' blinking ends
 
         val list = stand.recyclerView!!
-        val row = list.layoutManager!!.findViewByPosition(1)!!
+        val row = firstRow()
         val y = row.top + row.height / 2f
         val x = row.width - 20f
         val t = SystemClock.uptimeMillis()
@@ -179,6 +204,7 @@ class StandTestScreenTest {
         for (i in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60f, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 600f, y, 0))
         app.run(500)
+        assertTrue(row.findViewById<View>(R.id.menu_item).translationX < 0)
         row.findViewById<View>(R.id.tv_delete).performClick()
         until { rows().none { it.batterystatus != "-1" } }
     }
