@@ -1711,12 +1711,11 @@ return networkmacunameint>mcunameint
                             unint,
                             status2.toString()
                         )
-                        // The list is emptied here and refilled after the 0x02 message, sent 300
-                        // ms later.
-                        currentdatalist.clear()
                         // A status2 of 254 is never stored; 255 and 253 are stored and also send
                         // their own message.
                         if (status2 != 254) {
+                            // Emptied for the list's observer, which refills it with the new row.
+                            currentdatalist.clear()
                             mStandTestViewViewDeleteModel!!.insert(insertStandTestBean)
                             handler.sendEmptyMessageDelayed(0x02, 300)
                         }

@@ -174,6 +174,11 @@ class StandTestScreenTest {
         assertEquals("4.35mΩ", row.findViewById<TextView>(R.id.textview_resistance).text)
         assertEquals("88%", row.findViewById<TextView>(R.id.textview_electricity).text)
         assertEquals(stand.batteryid, rows()[0].batteryid)
+
+        app.tester.status2 = 254 // voltage unstable: told in a dialog, not kept
+        tapTest()
+        until { stand.dialog!!.isShowing && stand.dialog!!.messageTv!!.text == text(R.string.battery_voltage_nostable) }
+        app.run(1000)
         assertEquals(1, rows().count { it.batterystatus != "-1" })
     }
 
