@@ -74,6 +74,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
     var checkVoltage = 0
     var setCca = 0
     var setVoltage = 0
+    var calibrationStatus = 0 // the status byte answering 1902, 1903 and 0904 (0: done)
 
     val received = mutableListOf<String>()
 
@@ -95,9 +96,9 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
                 byte(chargeStatus)
         },
         "0901" to { _ -> le(checkCca) + le(checkVoltage) + le(setCca) + le(setVoltage) },
-        "1902" to { d -> setCca = value(d.substring(0, 4)); "00" },
-        "1903" to { d -> setVoltage = value(d.substring(0, 4)); "00" },
-        "0904" to { d -> if (d == "01") setCca = 0 else setVoltage = 0; "00" },
+        "1902" to { d -> setCca = value(d.substring(0, 4)); byte(calibrationStatus) },
+        "1903" to { d -> setVoltage = value(d.substring(0, 4)); byte(calibrationStatus) },
+        "0904" to { d -> if (d == "01") setCca = 0 else setVoltage = 0; byte(calibrationStatus) },
         "0101" to { _ -> "00" },
         "0302" to { _ -> "00" },
         "0303" to { _ -> firmware.reset(); "00" },

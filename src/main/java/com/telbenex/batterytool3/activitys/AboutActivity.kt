@@ -385,7 +385,11 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
             if (connectSftr != null && connectSftr.length != 0) {
                 if (!connectSftr.endsWith("0d0a")) {
                     return
-                } else if (connectSftr.length < 44) {
+                }
+                // A whole frame: the next one starts afresh, and a short one (another command's
+                // reply) is dropped.
+                charList?.clear()
+                if (connectSftr.length < 44) {
                     return
                 }
             } else {
@@ -401,8 +405,7 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
             val needcrcstr = connectSftr.substring(0, 36)
             val makecrcstr = HexUtil.getCrcString(needcrcstr)
             // The device name is passed on only when the id is "4201" and the received CRC equals
-            // the one recomputed locally. Any other frame is dropped silently and stays in
-            // charList.
+            // the one recomputed locally. Any other frame is dropped silently.
             if (("4201".equals(aboutstr)) && (crclengstr.equals(makecrcstr))) {
                 val msg = handler.obtainMessage()
                 msg.what = 1

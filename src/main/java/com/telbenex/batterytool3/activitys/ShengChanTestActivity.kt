@@ -551,9 +551,8 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
                         // kinds contain only decimal digits, and the handler compares against the
                         // matching decimal numbers 5902, 5903 and 4904.
                         message.arg1 = Integer.parseInt(kindString)
-                        // The status byte is parsed as decimal too. "00" gives 0, the only value
-                        // shown as success.
-                        message.arg2 = Integer.parseInt(statusString)
+                        // The status byte is hex. "00" gives 0, the only value shown as success.
+                        message.arg2 = Integer.parseInt(statusString, 16)
                         handler.sendMessage(message)
                     } else if ("0001" == kindString || connectStr.endsWith("0a")) {
                         if (charList != null) charList!!.clear()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import com.clj.fastble.BleManager
 import com.telbenex.batterytool3.MainActivity
+import com.telbenex.batterytool3.common.Utils
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
 import org.robolectric.Robolectric
@@ -28,6 +29,8 @@ class AppHarness {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
         tester.install()
+        // A tap within 800 ms of the last one taken is dropped; the clock starts again in each test.
+        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800)
     }
 
     fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
