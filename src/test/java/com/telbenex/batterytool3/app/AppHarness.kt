@@ -29,8 +29,9 @@ class AppHarness {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
         tester.install()
-        // A tap within 800 ms of the last one taken is dropped; the clock starts again in each test.
-        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800)
+        // The double-tap guard keeps the last tap's time from an earlier test, whose clock ran
+        // further than this one's starts.
+        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
     }
 
     fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
