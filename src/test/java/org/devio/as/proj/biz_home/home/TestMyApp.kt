@@ -20,6 +20,9 @@ class TestMyApp : MyApp() {
             .putString("LAST_VERSION_NAME", info.versionName)
             .putInt("LAST_VERSION_CODE", info.versionCode)
             .commit()
+        // Each test is a new install: the database that an earlier test opened goes with it.
+        Class.forName("com.telbenex.batterytool3.db.BatteryRoomDatabase").getDeclaredField("INSTANCE")
+            .apply { isAccessible = true }.set(null, null)
         super.onCreate()
         // ARouter initialises once per class loader, but each Robolectric test has a new
         // Application: navigation() starts activities from ARouter's context, so point it here.
