@@ -14,6 +14,13 @@ class MainActivity : HiBaseActivity() {
         val binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         activityLogic = MainActivityLogic(this, binding)
+        // Recreated (a new language): the tab shown before.
+        savedInstanceState?.let { activityLogic?.select(it.getInt("tab", 1)) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("tab", activityLogic?.fragmentTabView?.currentItem ?: 1)
     }
 
     /** The diagnosis screen opens a test's tab through the extra "tab". */

@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.nio.ByteOrder
 import java.util.UUID
+import kotlin.concurrent.thread
 import kotlin.math.roundToInt
 
 /**
@@ -67,7 +68,9 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
     var flashPacketSize = 256
     var updateState = 0 // 0: no update pending
     var otaFailures = 0 // this many 0304 packets are refused with 01ffff
-    val firmware = ByteArrayOutputStream() // the file received through 0304
+    val firmware = ByteArrayOutputStream() // the file received through 0304, as long as 0303 announced
+    private var firmwareSize = 0
+    var strayPackets = 0 // written packets that belong to no frame
 
     // Calibration (0901 reads; 1902, 1903 set; 0904 clears): CCA, and volts in hundredths.
     var checkCca = 0
@@ -100,8 +103,12 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
         "0904" to { d -> if (d == "01") setCca = 0 else setVoltage = 0; "00" },
         "0101" to { _ -> "00" },
         "0302" to { _ -> "00" },
-        "0303" to { _ -> firmware.reset(); "00" },
-        "0304" to { d -> firmware.write(HexUtil.hexStringToBytes(d.substring(6))); "00" + d.substring(2, 6) },
+        "0303" to { d -> firmware.reset(); firmwareSize = value(d.substring(2, 6)) + (value(d.substring(6, 10)) shl 16); "00" },
+        "0304" to { d ->
+            val packet = HexUtil.hexStringToBytes(d.substring(6))
+            firmware.write(packet, 0, minOf(packet.size, firmwareSize - firmware.size()))
+            "00" + d.substring(2, 6)
+        },
     )
 
     private val main = Handler(Looper.getMainLooper())
@@ -151,7 +158,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
 
     /** A frame starts a write packet of its own; what follows its end in that packet is dropped. */
     private fun receive(packet: ByteArray) {
-        if (buffer.size() == 0 && !HexUtil.formatHexString(packet).startsWith("4040")) return
+        if (buffer.size() == 0 && !HexUtil.formatHexString(packet).startsWith("4040")) return run { strayPackets++ }
         buffer.write(packet)
         val bytes = buffer.toByteArray()
         val length = if (bytes.size < 4) Int.MAX_VALUE else value(HexUtil.formatHexString(bytes.copyOfRange(2, 4)))
@@ -171,7 +178,10 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
             return send(HexUtil.hexStringToBytes("01ffff"))
         }
         val reply = replies[command]?.invoke(data) ?: return
-        send(HexUtil.sendWriteData("%04x".format(command.toInt(16) + 0x4000), reply))
+        val answer = HexUtil.sendWriteData("%04x".format(command.toInt(16) + 0x4000), reply)
+        // A firmware packet is answered once written to flash, some milliseconds later.
+        if (command == "0304") return run { thread { Thread.sleep(50); send(answer) } }
+        send(answer)
         if (command == "0501") stream(waveSamples)
         if (command == "0204" && precheckType != 1 && startSamples.isNotEmpty()) {
             val samples = startSamples

@@ -4,8 +4,10 @@ import android.Manifest
 import android.os.Looper
 import com.clj.fastble.BleManager
 import com.telbenex.batterytool3.MainActivity
+import com.telbenex.batterytool3.common.Utils
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
+import org.devio.hi.library.util.DataStoreUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +29,11 @@ class AppHarness {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
+        // What the app stores when the user allows Bluetooth at its prompt (else it keeps asking).
+        DataStoreUtils.putSyncData("isopenble", true)
         tester.install()
+        // Robolectric keeps static fields from test to test: a new app starts with no tap before.
+        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
     }
 
     fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -45,6 +51,7 @@ class AppHarness {
 
     fun stop() {
         BleManager.getInstance().disconnectAllDevice()
+        run(200) // the screens see the tester go, as the next test's app must not find it
         server.stop()
     }
 }

@@ -1040,7 +1040,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
 
                                     //当只有在currentpackage<cishu或者currentpackage=cishu且shengyucishu>0时再去向设备发送,否则数据发送完毕
                                     if (currentpackage < cishu || currentpackage == cishu && shengyucishu > 0) {
-                                        val cur_int = currentpackage * 100 / cishu
+                                        val cur_int = currentpackage * 100 / maxOf(cishu, 1)
                                         val message_time = handler.obtainMessage()
                                         message_time.what = 3
                                         message_time.arg1 = cur_int
@@ -1308,7 +1308,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         var sendTemp = DeniSend
         i = 0
         val bleManager = BleManager.getInstance()
-        while (i <= cishu) {
+        while (i < cishu || i == cishu && shengyucishu > 0) {
             if (deviceParams == null) {
                 return
             }
