@@ -7,6 +7,7 @@ import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.common.Utils
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
+import org.devio.hi.library.util.DataStoreUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +29,8 @@ class AppHarness {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
+        // What the app stores when the user allows Bluetooth at its prompt (else it keeps asking).
+        DataStoreUtils.putSyncData("isopenble", true)
         tester.install()
         // The double-tap guard keeps the last tap's time from an earlier test, whose clock ran
         // further than this one's starts.
@@ -49,6 +52,7 @@ class AppHarness {
 
     fun stop() {
         BleManager.getInstance().disconnectAllDevice()
+        run(200) // the screens see the tester go, as the next test's app must not find it
         server.stop()
     }
 }
