@@ -2,7 +2,6 @@ package com.telbenex.batterytool3.dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
@@ -20,8 +19,14 @@ public interface StartTestDao {
     @Insert(entity = StartTest.class)
     void insert(StartTestBean bean);
 
-    @Delete(entity = StartTest.class)
-    void delete(StartTestBean bean);
+    // By id: a partial-entity @Delete matches every column, and the waveform list writes min and
+    // max into the beans it shows.
+    @Query("DELETE FROM StartTest WHERE id = :id")
+    void delete(int id);
+
+    default void delete(StartTestBean bean) {
+        delete(bean.getId());
+    }
 
     @Query("DELETE FROM StartTest WHERE batteryid = :batteryid")
     void deleteAll(int batteryid);

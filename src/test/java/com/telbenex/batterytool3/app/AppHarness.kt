@@ -2,8 +2,12 @@ package com.telbenex.batterytool3.app
 
 import android.Manifest
 import android.os.Looper
+import android.widget.Button
+import android.widget.ListView
 import com.clj.fastble.BleManager
 import com.telbenex.batterytool3.MainActivity
+import com.telbenex.batterytool3.R
+import com.telbenex.batterytool3.ble.ScanActivity
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
 import org.robolectric.Robolectric
@@ -30,7 +34,9 @@ class AppHarness {
         tester.install()
     }
 
-    fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private var main: ActivityController<MainActivity>? = null
+
+    fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }
 
     /** Runs the main looper, and the clock with it, for [millis]. */
     fun run(millis: Long) {
@@ -43,8 +49,39 @@ class AppHarness {
         }
     }
 
+    /**
+     * Runs the main looper in small steps of the clock until [done] holds, waiting in real time as
+     * well for work on other threads (Room's queries and inserts); at most 5 s.
+     */
+    fun until(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            looper.idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Connects the stand-in tester as a user does on the scan screen: scan, then its row's connect. */
+    fun connect() {
+        if (BleManager.getInstance().allConnectedDevice.isNotEmpty()) return
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+        scan.findViewById<Button>(R.id.btn_scan).performClick()
+        run(200)
+        val list = scan.findViewById<ListView>(R.id.list_device)
+        shadowOf(list).populateItems()
+        list.getChildAt(0).findViewById<Button>(R.id.btn_connect).performClick()
+        run(500)
+    }
+
+    /**
+     * The tester goes away (the screens see it, so their shared state starts over), the app closes
+     * (its screens leave the app-wide buses and BleManager to the next test) and the server stops.
+     */
     fun stop() {
         BleManager.getInstance().disconnectAllDevice()
+        run(200)
+        main?.pause()?.stop()?.destroy()
         server.stop()
     }
 }
