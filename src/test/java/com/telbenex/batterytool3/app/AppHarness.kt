@@ -2,9 +2,13 @@ package com.telbenex.batterytool3.app
 
 import android.Manifest
 import android.os.Looper
+import android.widget.Button
+import android.widget.ListView
 import com.clj.fastble.BleManager
 import com.telbenex.batterytool3.CommonUtils
 import com.telbenex.batterytool3.MainActivity
+import com.telbenex.batterytool3.R
+import com.telbenex.batterytool3.ble.ScanActivity
 import com.telbenex.batterytool3.common.Utils
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
@@ -57,11 +61,39 @@ class AppHarness {
         }
     }
 
-    /** Closes the app (its screens stop listening to the app-wide buses) and the tester's connection. */
+    /**
+     * Runs the main looper in small steps of the clock until [done] holds, waiting in real time as
+     * well for work on other threads (Room's queries and inserts); at most 5 s.
+     */
+    fun until(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            looper.idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Connects the stand-in tester as a user does on the scan screen: scan, then its row's connect. */
+    fun connect() {
+        if (BleManager.getInstance().allConnectedDevice.isNotEmpty()) return
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+        scan.findViewById<Button>(R.id.btn_scan).performClick()
+        run(200)
+        val list = scan.findViewById<ListView>(R.id.list_device)
+        shadowOf(list).populateItems()
+        list.getChildAt(0).findViewById<Button>(R.id.btn_connect).performClick()
+        run(500)
+    }
+
+    /**
+     * The tester goes away (the screens see it, so their shared state starts over), the app closes
+     * (its screens leave the app-wide buses and BleManager to the next test) and the server stops.
+     */
     fun stop() {
-        started?.pause()?.stop()?.destroy()
         BleManager.getInstance().disconnectAllDevice()
-        run(200) // the screens see the tester go, as the next test's app must not find it
+        run(200)
+        started?.pause()?.stop()?.destroy()
         server.stop()
     }
 }
