@@ -182,7 +182,8 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
    var isPermissionRequesting = false
     var isPermissionRequesting2 = false
     private var shake: Animation? = null
-    private var isshowfrage = false
+    // A tab's screen is created when it is shown; onHiddenChanged tells of it being hidden.
+    private var isshowfrage = true
     val typeListMapjs = HashMap<String, String>()
     private var typeListMap = HashMap<String, String>()
     private var typeListMap2 = HashMap<String, String>()
@@ -342,7 +343,7 @@ return networkmacunameint>mcunameint
         DataStoreUtils.init(activity!!)
 
         isConnnectFanhui = true
-        mConnectFailName == arrayOfNulls<String>(300)
+        mConnectFailName = arrayOfNulls<String>(300)
         DataStoreUtils.putSyncData("connnectflag", true)
 
         //参数1：定时的时间; 参数2：间隔的时间
@@ -1710,12 +1711,11 @@ return networkmacunameint>mcunameint
                             unint,
                             status2.toString()
                         )
-                        // The list is emptied here and refilled after the 0x02 message, sent 300
-                        // ms later.
-                        currentdatalist.clear()
                         // A status2 of 254 is never stored; 255 and 253 are stored and also send
                         // their own message.
                         if (status2 != 254) {
+                            // Emptied for the list's observer, which refills it with the new row.
+                            currentdatalist.clear()
                             mStandTestViewViewDeleteModel!!.insert(insertStandTestBean)
                             handler.sendEmptyMessageDelayed(0x02, 300)
                         }
