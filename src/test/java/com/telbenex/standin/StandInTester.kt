@@ -62,7 +62,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
     // Device information (0301), firmware update state (0203) and update (0302, 0303, 0304).
     var model = "BK200"
     var iapVersion = "1.0.0"
-    var mcuVersion = "1.0.3"
+    var mcuVersion = "1.1.0" // the server's newest for the BK200: no update is offered
     var flashVersion = "1.0.0"
     var mcuPacketSize = 128
     var flashPacketSize = 256

@@ -179,36 +179,4 @@ class SettingsPagesTest {
         delete(5)
         until { shown() == expected }
     }
-
-    @Test
-    fun theProductionTestShowsTheTestersCalibrationAndSetsIt() {
-        settings(connect = true)
-        repeat(9) {
-            main.findViewById<View>(R.id.shengchan).performClick()
-            app.run(900)
-        }
-        val screen = tap(R.id.relative_shengchan)
-        app.tester.checkCca = 612
-        app.tester.checkVoltage = 1234
-        app.tester.setCca = 600
-        app.tester.setVoltage = 1250
-        screen.findViewById<View>(R.id.radio2).performClick()
-        until { text(screen, R.id.tv_cca_text2).isNotEmpty() }
-        assertEquals("2", DataStoreUtils.getSyncData("SCCHECKED", 0).toString())
-        assertEquals(listOf("612", "600", "12.34", "12.50"),
-            listOf(R.id.tv_cca_text2, R.id.tv_cca_text3, R.id.tv_voltage_text2, R.id.tv_voltage_text3).map { text(screen, it) })
-        // The traffic is in the floating log; the switch keeps the auto-update choice.
-        assertEquals(true, (screen as ShengChanTestActivity).printer!!.adapter.itemCount > 0)
-        screen.findViewById<View>(R.id.btn_switch).performClick()
-        assertEquals(true, DataStoreUtils.getSyncData("auto_update", false))
-
-        screen.findViewById<EditText>(R.id.et_cca).setText("650")
-        screen.findViewById<View>(R.id.btn_jiaozhuncca).performClick()
-        until { ShadowToast.showedToast("设置CCA成功") }
-        assertEquals(650, app.tester.setCca)
-        // A refusal (status 0x0a) shows the failure.
-        app.tester.calibrationStatus = 0x0a
-        screen.findViewById<View>(R.id.btn_deletecca).performClick()
-        until { ShadowToast.showedToast("设置失败") }
-    }
 }

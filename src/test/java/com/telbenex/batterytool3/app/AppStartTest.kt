@@ -58,7 +58,7 @@ class AppStartTest {
     fun aPathOpenedWithARouterReachesItsScreenWithTheExtrasPassed() {
         val activity = app.start().get()
         val device = BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(app.tester.mac), app.tester.name, 0)
-        val params = BleConnetDeviceParams(device, "0000fff0", "0000fff1", "0000fff2")
+        val params = BleConnetDeviceParams(device, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", "0000fff2-0000-1000-8000-00805f9b34fb")
         ARouter.getInstance().build("/telbenex/about").withSerializable("deviceparams", params).navigation(activity)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AboutActivity::class.java.name, intent.component!!.className)

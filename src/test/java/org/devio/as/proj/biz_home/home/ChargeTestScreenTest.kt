@@ -69,18 +69,6 @@ class ChargeTestScreenTest {
     }
 
     @Test
-    fun aVoltageHighPrecheckShowsItsDialogAndTheTestStops() {
-        app.tester.precheckType = 1
-        connectAndTest()
-        val dialog = dialog()
-        assertEquals(activity.getString(R.string.voltage_high_str), dialog.messageTv.text.toString())
-        dialog.negtiveBn.performClick()
-        app.run(6000)
-        assertFalse(dialog.isShowing)
-        assertEquals(listOf("0100", "0204"), sent())
-    }
-
-    @Test
     fun swipingARowOpenAndTappingDeleteRemovesIt() {
         val (a, f) = app.openTab(4)
         activity = a

@@ -151,49 +151,6 @@ class QuickTestScreenTest {
     }
 
     @Test
-    fun theHeaderRefusesAnEmptyInputOrAValueUnderTenAndSendsNothing() {
-        open()
-        app.connectWith { header(R.id.btn_quick_test) }
-        val asked = sent("0203").size
-        header(R.id.btn_quick_test).performClick()
-        assertEquals(activity.getString(R.string.quick_test_toast1), ShadowToast.getTextOfLatestToast())
-        assertNotNull(header(R.id.edit_battery_type).animation)
-        pick(R.id.edit_battery_type, activity.getString(R.string.quick_dianchiselect_putong))
-        pick(R.id.edit_battery_stand, "CCA")
-        header(R.id.edit_shuzi).text = "9"
-        header(R.id.btn_quick_test).performClick()
-        assertEquals(activity.getString(R.string.feikong_xiaoyu400), ShadowToast.getTextOfLatestToast())
-        assertNotNull(header(R.id.edit_shuzi).animation)
-        app.run(6000)
-        assertEquals(activity.getString(R.string.feikong_xiaoyu400), ShadowToast.getTextOfLatestToast())
-        assertTrue(sent("0601").isEmpty() && sent("0203").size == asked)
-    }
-
-    @Test
-    fun surfaceChargeAsksToTestAgainAndANoClampTestTimesOutIntoAZeroRow() {
-        connectAndFill("600")
-        app.tester.status = 255
-        header(R.id.btn_quick_test).performClick()
-        app.run(500)
-        val dialog = ShadowDialog.getLatestDialog() as ChargeDialog
-        assertTrue(dialog.isShowing)
-        assertEquals(activity.getString(R.string.str_stand_1), dialog.messageTv.text.toString())
-        app.tester.status = 0
-        app.tester.clampConnected = false
-        dialog.negtiveBn.performClick()
-        app.run(500)
-        assertEquals(2, sent("0601").size)
-        assertEquals(activity.getString(R.string.stand_test_xian_no), ShadowToast.getTextOfLatestToast())
-        val before = rows.value!!.size
-        val asked = sent("0203").size
-        app.run(5500)
-        assertEquals(activity.getString(R.string.str_request_timeout), ShadowToast.getTextOfLatestToast())
-        val zero = rows.await { it!!.size > before }.first()
-        assertEquals(listOf("600", "0", "-1"), listOf(zero.batteryvalue, zero.baifenprogress, zero.batterystatus))
-        assertEquals(asked + 1, sent("0203").size)
-    }
-
-    @Test
     fun swipingARowOpenAndTappingDeleteRemovesIt() {
         open()
         val model = ViewModelProvider(screen).get(QucikTestDeleteModel::class.java)

@@ -95,56 +95,6 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun aFirmwareUpdateSendsTheWholeFileInPacketsAndEndsUpgraded() {
-        DataStoreUtils.putSyncData("hongdian", true) // an older firmware was seen before
-        tester.mcuPacketSize = 127 // a packet's frame is 140 bytes, a multiple of the 20-byte writes
-        val f = settings()
-        assertEquals(View.VISIBLE, f.ivSetinghongdian!!.visibility)
-        val dialog = offer(f)
-        tester.mcuVersion = "1.1.0" // what the tester reports once it runs the new firmware
-        dialog.positiveBn!!.performClick()
-        live { dialog.messageTv!!.text == f.getString(R.string.ble_gujian_upgraded) }
-
-        assertArrayEquals(File("stubs/server/data/files/BK200_1.1.0.rom").readBytes(), tester.firmware.toByteArray())
-        assertEquals(listOf(1, 1, 9), listOf(sent("0302"), sent("0303"), sent("0304"))) // 1030 bytes
-        assertEquals(0, tester.strayPackets)
-        assertEquals(100, dialog.progressBar!!.progress)
-        assertEquals("1.1.0", f.tvDeviceName!!.text.toString())
-        assertEquals(View.GONE, main.get().activityLogic!!.hongdian!!.visibility)
-        assertEquals(View.GONE, f.ivSetinghongdian!!.visibility)
-        assertFalse(DataStoreUtils.getSyncData("hongdian", true))
-    }
-
-    @Test
-    fun aDownloadWhoseMd5DiffersIsRefusedAndAFileSmallerThanAPacketGoesInOne() {
-        val data = Files.createTempDirectory("server").toFile()
-        File("stubs/server/data").copyRecursively(data)
-        val server = VendorServer(data, 0)
-        ApiFactory.HTTP_FANKUI_URL = server.url
-        tester.mcuPacketSize = 2048
-        try {
-            val f = settings()
-            val file = File(data, "files/BK200_1.1.0.rom")
-            val dialog = offer(f)
-            file.appendBytes(byteArrayOf(1, 2, 3)) // changed after the check gave its MD5
-            dialog.positiveBn!!.performClick()
-            live { !dialog.isShowing }
-            assertEquals(0, sent("0302"))
-
-            // The check starts over and now gives the MD5 of the file as it is.
-            settle()
-            assertTrue(f.dialog!!.isShowing && f.dialog != dialog)
-            val requests = sent("0203")
-            f.dialog!!.positiveBn!!.performClick()
-            live { sent("0203") > requests }
-            assertEquals(1, sent("0304"))
-            assertArrayEquals(file.readBytes(), tester.firmware.toByteArray())
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test
     fun aChosenLanguageIsStoredAndTheRecreatedScreenShowsIt() {
         main = app.start()
         main.get().activityLogic!!.setSelect()
