@@ -13,6 +13,8 @@ import com.telbenex.batterytool3.common.Utils
 import com.telbenex.standin.StandInTester
 import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
+import org.devio.hi.library.util.LiveDataBus
+import org.devio.hi.library.util.LiveDataNoLifeCyleBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,11 @@ class AppHarness {
         // scan (StandTestDeleteFragment.MyCounter) waits for it on Android 12 and later.
         DataStoreUtils.init(RuntimeEnvironment.getApplication())
         DataStoreUtils.putSyncData("isopenble", true)
+        // As in a new process, the app-wide buses (which outlive a test in this class loader) start
+        // empty: a value kept from the last test would reach this test's screens as they start.
+        for (bus in listOf(LiveDataBus.get(), LiveDataNoLifeCyleBus.get())) {
+            (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(bus) as MutableMap<*, *>).clear()
+        }
         tester.install()
         // The double-tap guard keeps the last tap's time from an earlier test, whose clock ran
         // further than this one's starts.
@@ -94,6 +101,9 @@ class AppHarness {
         BleManager.getInstance().disconnectAllDevice()
         run(200)
         started?.pause()?.stop()?.destroy()
+        // One that the app's scan timers made again meanwhile goes too.
+        BleManager.getInstance().disconnectAllDevice()
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 }

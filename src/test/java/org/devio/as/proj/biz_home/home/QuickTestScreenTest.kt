@@ -1,6 +1,5 @@
 package org.devio.`as`.proj.biz_home.home
 
-import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,7 +19,6 @@ import com.telbenex.batterytool3.bean.QuickTestBean
 import com.telbenex.batterytool3.ble.BleConnetDeviceParams
 import com.telbenex.batterytool3.view.ChargeDialog
 import com.telbenex.batterytool3.viewmodel.QucikTestDeleteModel
-import org.devio.hi.library.util.DataStoreUtils
 import org.devio.hi.library.util.LiveDataNoLifeCyleBus
 import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.junit.After
@@ -30,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -39,8 +36,6 @@ import org.robolectric.shadows.ShadowToast
 internal fun AppHarness.openTab(index: Int): Pair<MainActivity, Fragment> {
     // No tester refused yet (an earlier test in this class loader may have left one in this static).
     StandTestDeleteFragment.mConnectFailName = arrayOfNulls(300)
-    // The tester's firmware as new as the server's (stubs/server/data): no update prompt comes between.
-    tester.mcuVersion = "1.1.0"
     val activity = start().get()
     val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
     (layout.getChildAt(layout.childCount - 1) as LinearLayout).getChildAt(index).performClick()
@@ -50,11 +45,11 @@ internal fun AppHarness.openTab(index: Int): Pair<MainActivity, Fragment> {
 
 internal fun connected() = LiveDataNoLifeCyleBus.get().with("bleconnetseivce", BleConnetDeviceParams::class.java).value != null
 
-/** The screen's test button with no tester connected: the scan finds the stand-in and connects it. */
+/**
+ * The tester connected: the landing tab's scan has found it by now, or else the screen's test
+ * button with no tester scans and connects it.
+ */
 internal fun AppHarness.connectWith(testButton: () -> View) {
-    // What the app's own prompts store and grant once the user has said yes (Android 12+ scan).
-    DataStoreUtils.putSyncData("isopenble", true)
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE)
     if (!connected()) testButton().performClick()
     for (i in 0 until 30) if (!connected()) run(100)
     assertTrue(connected())
@@ -158,6 +153,8 @@ class QuickTestScreenTest {
     @Test
     fun theHeaderRefusesAnEmptyInputOrAValueUnderTenAndSendsNothingWhileTheTesterStaysConnected() {
         open()
+        app.tester.disconnect() // out of reach for a moment: it connects again while this tab shows
+        app.run(300)
         app.connectWith { header(R.id.btn_quick_test) }
         val asked = sent("0203").size
         header(R.id.btn_quick_test).performClick()
