@@ -45,20 +45,11 @@ class SettingsPagesTest {
     @After
     fun stop() = app.stop()
 
-    /** Starts the app, connects the tester through the scan screen if asked, and goes to Settings. */
+    /** Starts the app, connects the tester if asked (the app does as it starts, else the scan screen), and goes to Settings. */
     private fun settings(connect: Boolean = false) {
         main = app.start().get()
         app.run(500)
-        if (connect) {
-            ARouter.getInstance().build("/telbenex/scanble").navigation()
-            val scan = started()
-            scan.findViewById<View>(R.id.btn_scan).performClick()
-            app.run(500)
-            val list = scan.findViewById<ListView>(R.id.list_device)
-            shadowOf(list).populateItems()
-            list.getChildAt(0).findViewById<View>(R.id.btn_connect).performClick()
-            app.run(1000)
-        }
+        if (connect) app.connect()
         val layout = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
         (layout.getChildAt(layout.childCount - 1) as LinearLayout).getChildAt(6).performClick()
         app.run(1000)
@@ -178,5 +169,37 @@ class SettingsPagesTest {
         until { shown().flatten().size == expected.flatten().size + 4 }
         delete(5)
         until { shown() == expected }
+    }
+
+    @Test
+    fun theProductionTestShowsTheTestersCalibrationAndSetsIt() {
+        settings(connect = true)
+        repeat(9) {
+            main.findViewById<View>(R.id.shengchan).performClick()
+            app.run(900)
+        }
+        val screen = tap(R.id.relative_shengchan)
+        app.tester.checkCca = 612
+        app.tester.checkVoltage = 1234
+        app.tester.setCca = 600
+        app.tester.setVoltage = 1250
+        screen.findViewById<View>(R.id.radio2).performClick()
+        until { text(screen, R.id.tv_cca_text2).isNotEmpty() }
+        assertEquals("2", DataStoreUtils.getSyncData("SCCHECKED", 0).toString())
+        assertEquals(listOf("612", "600", "12.34", "12.50"),
+            listOf(R.id.tv_cca_text2, R.id.tv_cca_text3, R.id.tv_voltage_text2, R.id.tv_voltage_text3).map { text(screen, it) })
+        // The traffic is in the floating log; the switch keeps the auto-update choice.
+        assertEquals(true, (screen as ShengChanTestActivity).printer!!.adapter.itemCount > 0)
+        screen.findViewById<View>(R.id.btn_switch).performClick()
+        assertEquals(true, DataStoreUtils.getSyncData("auto_update", false))
+
+        screen.findViewById<EditText>(R.id.et_cca).setText("650")
+        screen.findViewById<View>(R.id.btn_jiaozhuncca).performClick()
+        until { ShadowToast.showedToast("设置CCA成功") }
+        assertEquals(650, app.tester.setCca)
+        // A refusal (status 0x0a) shows the failure.
+        app.tester.calibrationStatus = 0x0a
+        screen.findViewById<View>(R.id.btn_deletecca).performClick()
+        until { ShadowToast.showedToast("设置失败") }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,7 +12,6 @@ import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.activitys.LanguageActivity
 import com.telbenex.batterytool3.activitys.OfficalWebsiteActivity
 import com.telbenex.batterytool3.app.AppHarness
-import com.telbenex.batterytool3.ble.ScanActivity
 import com.telbenex.batterytool3.view.DownLoadDialog
 import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
@@ -43,23 +41,15 @@ class SettingsScreenTest {
     @After
     fun stop() = app.stop()
 
-    /** The Settings tab, with the tester connected through the scan screen. */
+    /** The Settings tab, with the tester connected (by the app as it starts, else on the scan screen). */
     private fun settings(): SetingFragment {
         main = app.start()
         main.get().activityLogic!!.setSelect()
-        app.run(500)
-        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
-        scan.findViewById<Button>(R.id.btn_scan)!!.performClick()
-        app.run(200)
-        val list = scan.findViewById<ListView>(R.id.list_device)!!
-        shadowOf(list).populateItems()
-        list.getChildAt(0).findViewById<Button>(R.id.btn_connect)!!.performClick()
+        app.connect()
         app.run(1000)
-        scan.finish()
         return main.get().activityLogic!!.fragmentTabView!!.currentFragment as SetingFragment
     }
 
-    /** The firmware update waits in real time (sleeps, threads): the looper runs in step. */
     /** The firmware update waits in real time (sleeps, threads): the looper runs in step. */
     private fun live(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
@@ -92,6 +82,58 @@ class SettingsScreenTest {
         assertTrue(dialog.isShowing)
         assertEquals(f.getString(R.string.ble_gujian_needgengxin) + "1.1.0", dialog.messageTv!!.text.toString())
         return dialog
+    }
+
+    @Test
+    fun aFirmwareUpdateSendsTheWholeFileInPacketsAndEndsUpgraded() {
+        DataStoreUtils.putSyncData("hongdian", true) // an older firmware was seen before
+        tester.mcuVersion = "1.0.3" // older than the server's 1.1.0
+        tester.mcuPacketSize = 127 // a packet's frame is 140 bytes, a multiple of the 20-byte writes
+        val f = settings()
+        assertEquals(View.VISIBLE, f.ivSetinghongdian!!.visibility)
+        val dialog = offer(f)
+        tester.mcuVersion = "1.1.0" // what the tester reports once it runs the new firmware
+        dialog.positiveBn!!.performClick()
+        live { dialog.messageTv!!.text == f.getString(R.string.ble_gujian_upgraded) }
+
+        assertArrayEquals(File("stubs/server/data/files/BK200_1.1.0.rom").readBytes(), tester.firmware.toByteArray())
+        assertEquals(listOf(1, 1, 9), listOf(sent("0302"), sent("0303"), sent("0304"))) // 1030 bytes
+        assertEquals(0, tester.strayPackets)
+        assertEquals(100, dialog.progressBar!!.progress)
+        assertEquals("1.1.0", f.tvDeviceName!!.text.toString())
+        assertEquals(View.GONE, main.get().activityLogic!!.hongdian!!.visibility)
+        assertEquals(View.GONE, f.ivSetinghongdian!!.visibility)
+        assertFalse(DataStoreUtils.getSyncData("hongdian", true))
+    }
+
+    @Test
+    fun aDownloadWhoseMd5DiffersIsRefusedAndAFileSmallerThanAPacketGoesInOne() {
+        val data = Files.createTempDirectory("server").toFile()
+        File("stubs/server/data").copyRecursively(data)
+        val server = VendorServer(data, 0)
+        ApiFactory.HTTP_FANKUI_URL = server.url
+        tester.mcuVersion = "1.0.3"
+        tester.mcuPacketSize = 2048
+        try {
+            val f = settings()
+            val file = File(data, "files/BK200_1.1.0.rom")
+            val dialog = offer(f)
+            file.appendBytes(byteArrayOf(1, 2, 3)) // changed after the check gave its MD5
+            dialog.positiveBn!!.performClick()
+            live { !dialog.isShowing }
+            assertEquals(0, sent("0302"))
+
+            // The check starts over and now gives the MD5 of the file as it is.
+            settle()
+            assertTrue(f.dialog!!.isShowing && f.dialog != dialog)
+            val requests = sent("0203")
+            f.dialog!!.positiveBn!!.performClick()
+            live { sent("0203") > requests }
+            assertEquals(1, sent("0304"))
+            assertArrayEquals(file.readBytes(), tester.firmware.toByteArray())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

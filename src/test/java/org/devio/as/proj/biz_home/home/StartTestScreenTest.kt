@@ -70,4 +70,23 @@ class StartTestScreenTest {
         }
         assertTrue(screen.chart!!.isShown)
     }
+
+    @Test
+    fun afterConnectingTheDeviceInfoReplyLeadsToTheFirmwareCheckAndAnOlderFirmwareIsOfferedItsUpdate() {
+        app.tester.mcuVersion = "1.0.3" // older than the server's 1.1.0
+        open()
+        app.until { screen.dialog?.isShowing == true }
+        assertEquals(screen.getString(R.string.ble_gujian_needgengxin), screen.dialog!!.messageTv.text)
+    }
+
+    @Test
+    fun deleteRemovesTheRow() {
+        open()
+        test(listOf(12.1, 9.5, 11.9), 20)
+        val saved = screen.adapter!!.mDatas[0]
+        assertEquals("12.1|9.5|11.9", saved.batteryvalue)
+        row0()!!.findViewById<View>(R.id.tv_delete).performClick()
+        app.until { screen.adapter!!.mDatas.none { it.id == saved.id } }
+        assertTrue(screen.adapter!!.mDatas.none { it.id == saved.id })
+    }
 }

@@ -82,6 +82,18 @@ class WaveTestScreenTest {
     }
 
     @Test
+    fun aWaveformTestKeepsEverySampleInPacketsOfEachSizeAndTheButtonStopsAndSavesIt() {
+        open()
+        // 20-byte packets, then a byte on its own followed by 3-byte packets (the 6-hex-char case).
+        for ((samples, size) in listOf(listOf(12.6, 12.4, 9.1, 8.7, 9.6, 10.4, 11.2, 11.8, 12.0, 12.2, 12.3, 12.4, 12.5) to 20,
+            listOf(12.5, 9.3, 10.1, 11.7, 12.2) to 3)) {
+            start(samples, size)
+            button().performClick()
+            awaitSaved(samples)
+        }
+    }
+
+    @Test
     fun withAnOlderFirmwareTheDeviceInfoQueryLeadsToTheUpdatePromptAndTheButtonOffersItInsteadOfTesting() {
         open("1.0.3") // older than the server's 1.1.0
         app.until { screen.dialog?.isShowing == true }
@@ -93,5 +105,19 @@ class WaveTestScreenTest {
         assertEquals(screen.getString(R.string.ble_gujian_needgengxin), screen.dialog!!.messageTv.text)
         assertEquals(sent, app.tester.received.size)
     }
-}
 
+    @Test
+    fun theFiveMinuteCapStopsAndSavesTheTestAndDeleteRemovesTheRow() {
+        open()
+        val samples = listOf(12.3, 8.9, 11.6)
+        start(samples, 20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        val row = awaitSaved(samples)
+        assertFalse(WaveformTestDeleteFragment.isClick)
+        assertEquals("测试时间超过5分钟,自动返回待机模式", ShadowToast.getTextOfLatestToast())
+
+        row0()!!.findViewById<View>(R.id.tv_delete).performClick()
+        app.until { saved().none { it.id == row.id } }
+        assertTrue(saved().none { it.id == row.id })
+    }
+}
