@@ -81,6 +81,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
 
     val received = mutableListOf<String>()
     val silent = mutableSetOf<String>() // commands received but left unanswered, as by a tester gone quiet
+    val corrupt = mutableSetOf<String>() // commands answered with a CRC that does not match the frame
 
     private val replies: Map<String, (String) -> String> = mapOf(
         "0201" to { _ -> text(name, 12) },
@@ -189,6 +190,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
         if (command in silent) return
         val reply = replies[command]?.invoke(data) ?: return
         val answer = HexUtil.sendWriteData("%04x".format(command.toInt(16) + 0x4000), reply)
+        if (command in corrupt) answer[answer.size - 3] = (answer[answer.size - 3].toInt() xor 0xff).toByte()
         // A firmware packet is answered once written to flash, some milliseconds later.
         if (command == "0304") return run { thread { Thread.sleep(50); send(answer) } }
         send(answer)

@@ -1,5 +1,8 @@
 package org.devio.`as`.proj.biz_home.home
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,11 +11,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.hjq.permissions.PermissionFragment
 import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.activitys.NewBatteryActivity
+import com.telbenex.batterytool3.activitys.ShareActivity
 import com.telbenex.batterytool3.app.AppHarness
+import com.telbenex.batterytool3.bean.StandTestBean
 import com.telbenex.batterytool3.ble.ScanActivity
+import com.telbenex.batterytool3.viewmodel.StandTestViewDeleteModel
 import org.devio.hi.library.util.DataStoreUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -174,12 +181,72 @@ class StandTestScreenTest {
         assertEquals("4.35mΩ", row.findViewById<TextView>(R.id.textview_resistance).text)
         assertEquals("88%", row.findViewById<TextView>(R.id.textview_electricity).text)
         assertEquals(stand.batteryid, rows()[0].batteryid)
+        // The row's share button: its picture and result open the share screen.
+        row.findViewById<View>(R.id.iv_share).performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, share.component!!.className)
+        assertEquals(rows()[0], share.getSerializableExtra("standtestbean"))
+        val picture = share.getByteArrayExtra("sharebitmap")!!
+        assertEquals(row.width, BitmapFactory.decodeByteArray(picture, 0, picture.size).width)
 
         app.tester.status2 = 254 // voltage unstable: told in a dialog, not kept
         tapTest()
         until { stand.dialog!!.isShowing && stand.dialog!!.messageTv!!.text == text(R.string.battery_voltage_nostable) }
         app.run(1000)
         assertEquals(1, rows().count { it.batterystatus != "-1" })
+    }
+
+    @Test
+    fun withoutLocationPermissionTheScreenAsksForItAndConnectsOnceItIsGranted() {
+        val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*location)
+        start()
+        until { stand.dialog2?.isShowing == true }
+        val prompt = stand.dialog2!!.window!!.decorView
+        assertEquals(text(R.string.ble_is_noopen_tishi), prompt.findViewById<TextView>(R.id.message).text.toString())
+        prompt.findViewById<View>(R.id.positive).performClick()
+        app.run(300)
+        // The system's request, answered by the user's grant.
+        val request = activity.fragmentManager.fragments.filterIsInstance<PermissionFragment>().single()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*location)
+        val code = PermissionFragment::class.java.getDeclaredField("requestCode").apply { isAccessible = true }.getInt(request)
+        request.onRequestPermissionsResult(code, location, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        until { connectedIcon() }
+    }
+
+    @Test
+    fun aTestLeftUnansweredKeepsABlankRowAndAsksAgainAndABadCrcLeadsToTheFirmwarePrompt() {
+        connect()
+        defineBattery()
+        app.tester.silent += "0603"
+        tapTest()
+        until { toast() == text(R.string.str_request_timeout) && rows().firstOrNull()?.batterystatus == "-1" }
+        until { "0203" in commands().dropWhile { it != "0603" } }
+
+        app.tester.silent.clear()
+        app.tester.corrupt += "0603"
+        tapTest()
+        until { stand.dialog?.isShowing == true }
+        assertEquals(text(R.string.ble_gujian_gengxin), stand.dialog!!.negtiveBn!!.text.toString())
+        assertEquals(View.VISIBLE, activity.activityLogic!!.hongdian!!.visibility)
+        assertEquals(1, rows().size)
+    }
+
+    @Test
+    fun theListShowsTheSelectedBatterysRowsTenAPageAndTheNextPageAtTheEnd() {
+        DataStoreUtils.putSyncData("select_batteryid", 31)
+        val model = StandTestViewDeleteModel(RuntimeEnvironment.getApplication())
+        for ((i, battery) in (List(12) { 31 } + 32).withIndex()) {
+            model.insert(StandTestBean(0, battery, "row $i", "80", "1", "500", "12.5", "4.2", "90", "CCA", "0"))
+            Thread.sleep(30)
+        }
+        start()
+        until { rows().size == 10 }
+        stand.recyclerView!!.scrollToPosition(10)
+        app.run(300)
+        stand.recyclerView!!.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
+        until { rows().size == 12 }
+        assertTrue(rows().all { it.batteryid == 31 })
     }
 
     @Test
