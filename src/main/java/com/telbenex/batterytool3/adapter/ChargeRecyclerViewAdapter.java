@@ -5,38 +5,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.we.swipe.helper.WeSwipeProxyAdapter;
-
 import com.telbenex.batterytool3.R;
 import com.telbenex.batterytool3.bean.ChargeTestBean;
 import com.telbenex.batterytool3.callback.OnButtonClickListener;
 import com.telbenex.batterytool3.model.ChargeRecycleViewHolder;
-
-import java.util.ArrayList;
 
 /**
  * The charging-system tests, newest first: no-load and on-load voltage and ripple, each with a bar
  * (voltages out of 16 V, ripple out of 1000 mV), and the verdict. Row 0 carries the test button;
  * every row can be shared, or swiped open and deleted.
  */
-public class ChargeRecyclerViewAdapter extends WeSwipeProxyAdapter<ChargeRecycleViewHolder> {
+public class ChargeRecyclerViewAdapter extends ResultRowsAdapter<ChargeTestBean, ChargeRecycleViewHolder> {
     private static final int[] STATUS_TEXTS = {R.string.parts_charge_status_0, R.string.parts_charge_status_1,
             R.string.parts_charge_status_2};
-    public ArrayList<ChargeTestBean> mDatas = new ArrayList<>();
-    private final Context mContext;
-    private final OnButtonClickListener<ChargeTestBean> btnListener;
 
     public ChargeRecyclerViewAdapter(Context mContext, OnButtonClickListener<ChargeTestBean> listener) {
-        this.mContext = mContext;
-        this.btnListener = listener;
-    }
-
-    /**
-     * The adapter keeps the caller's list object.
-     */
-    public void notifyDataSetChanged(ArrayList<ChargeTestBean> data) {
-        this.mDatas = data;
-        super.notifyDataSetChanged();
+        super(mContext, listener);
     }
 
     @Override
@@ -69,21 +53,6 @@ public class ChargeRecyclerViewAdapter extends WeSwipeProxyAdapter<ChargeRecycle
         if (position == 0) {
             holder.btnStandTest.setOnClickListener(v -> btnListener.onTestClick());
         }
-        holder.ivShare.setOnClickListener(v -> btnListener.onShareClick(holder.itemView, bean));
-        holder.tvDelete.setOnClickListener(v -> {
-            proxyNotifyItemRemoved(position);
-            proxyNotifyDataSetChanged();
-            btnListener.OnDelete(bean);
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == 0 ? 0 : 1;
+        bindRowButtons(holder, position, bean, holder.tvDelete, holder.ivShare);
     }
 }

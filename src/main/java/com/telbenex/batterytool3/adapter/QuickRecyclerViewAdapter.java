@@ -2,13 +2,10 @@ package com.telbenex.batterytool3.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import cn.we.swipe.helper.WeSwipeProxyAdapter;
 
 import com.telbenex.batterytool3.R;
 import com.telbenex.batterytool3.bean.MotoTypeBean;
@@ -26,31 +23,19 @@ import java.util.ArrayList;
  * open and deleted. For a motorbike battery the standard field also completes the typed model
  * name from the model list and fills in its rating.
  */
-public class QuickRecyclerViewAdapter extends WeSwipeProxyAdapter<RecyclerView.ViewHolder> {
-    public ArrayList<QuickTestBean> mDatas = new ArrayList<>();
-    private final Context mContext;
-    private final OnButtonClickListener<QuickTestBean> btnListener;
+public class QuickRecyclerViewAdapter extends ResultRowsAdapter<QuickTestBean, RecyclerView.ViewHolder> {
     private final ArrayList<MotoTypeBean> models;
     private OnQuickFirstItemClickListener clickCallBack;
     private HeadQuickTestItemViewBinding head;
     private boolean isMoto;
 
     public QuickRecyclerViewAdapter(Context mContext, OnButtonClickListener<QuickTestBean> listener, ArrayList<MotoTypeBean> models) {
-        this.mContext = mContext;
-        this.btnListener = listener;
+        super(mContext, listener);
         this.models = models;
     }
 
     public void setClickCallBack(OnQuickFirstItemClickListener clickCallBack) {
         this.clickCallBack = clickCallBack;
-    }
-
-    /**
-     * The adapter keeps the caller's list object.
-     */
-    public void notifyDataSetChanged(ArrayList<QuickTestBean> data) {
-        this.mDatas = data;
-        super.notifyDataSetChanged();
     }
 
     /**
@@ -110,23 +95,6 @@ public class QuickRecyclerViewAdapter extends WeSwipeProxyAdapter<RecyclerView.V
         final StandRecycleViewHolder holder = (StandRecycleViewHolder) viewHolder;
         holder.bind(mContext, bean.getTesttime(), bean.getBaifenprogress(), bean.getBatterystatus(), bean.getZdychtime(),
                 bean.getBatterystand(), bean.getZdysoc(), bean.getDqckdl(), bean.getBattraystl());
-        View.OnClickListener share = v -> btnListener.onShareClick(holder.itemView, bean);
-        holder.ivShare.setOnClickListener(share);
-        holder.btnStandShare.setOnClickListener(share);
-        holder.tvDelete.setOnClickListener(v -> {
-            proxyNotifyItemRemoved(position);
-            proxyNotifyDataSetChanged();
-            btnListener.OnDelete(bean);
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == 0 ? 0 : 1;
+        bindRowButtons(holder, position, bean, holder.tvDelete, holder.ivShare, holder.btnStandShare);
     }
 }

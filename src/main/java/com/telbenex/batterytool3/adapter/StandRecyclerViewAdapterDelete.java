@@ -2,46 +2,29 @@ package com.telbenex.batterytool3.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-
-import cn.we.swipe.helper.WeSwipeProxyAdapter;
 
 import com.telbenex.batterytool3.R;
 import com.telbenex.batterytool3.bean.StandTestBean;
 import com.telbenex.batterytool3.callback.OnButtonClickListener;
 import com.telbenex.batterytool3.model.StandRecycleViewHolder;
 
-import java.util.ArrayList;
-
 /**
  * The selected battery's test results, newest first. Row 0 carries the test button; every row can
  * be shared, or swiped open and deleted.
  */
-public class StandRecyclerViewAdapterDelete extends WeSwipeProxyAdapter<StandRecycleViewHolder> {
-    public ArrayList<StandTestBean> mDatas = new ArrayList<>();
-    private final Context mContext;
-    private final OnButtonClickListener<StandTestBean> btnListener;
+public class StandRecyclerViewAdapterDelete extends ResultRowsAdapter<StandTestBean, StandRecycleViewHolder> {
     /**
      * The rating standard of the selected battery (CCA, EN, ...), shown beside each rating.
      */
     private String cca = "CCA";
 
     public StandRecyclerViewAdapterDelete(Context mContext, OnButtonClickListener<StandTestBean> listener) {
-        this.mContext = mContext;
-        this.btnListener = listener;
+        super(mContext, listener);
     }
 
     public void setCCA(String cca) {
         this.cca = cca;
-    }
-
-    /**
-     * The adapter keeps the caller's list object.
-     */
-    public void notifyDataSetChanged(ArrayList<StandTestBean> data) {
-        this.mDatas = data;
-        super.notifyDataSetChanged();
     }
 
     @Override
@@ -58,23 +41,6 @@ public class StandRecyclerViewAdapterDelete extends WeSwipeProxyAdapter<StandRec
         if (position == 0) {
             holder.btnStandTest.setOnClickListener(v -> btnListener.onTestClick());
         }
-        View.OnClickListener share = v -> btnListener.onShareClick(holder.itemView, bean);
-        holder.ivShare.setOnClickListener(share);
-        holder.btnStandShare.setOnClickListener(share);
-        holder.tvDelete.setOnClickListener(v -> {
-            proxyNotifyItemRemoved(position);
-            proxyNotifyDataSetChanged();
-            btnListener.OnDelete(bean);
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == 0 ? 0 : 1;
+        bindRowButtons(holder, position, bean, holder.tvDelete, holder.ivShare, holder.btnStandShare);
     }
 }

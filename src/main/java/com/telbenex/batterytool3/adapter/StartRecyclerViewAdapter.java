@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.we.swipe.helper.WeSwipeProxyAdapter;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -29,22 +27,10 @@ import java.util.ArrayList;
  * highest and lowest voltage and the cranking time. Row 0 is blue and carries the test button;
  * the others are grey. Every row can be shared, or swiped open and deleted.
  */
-public class StartRecyclerViewAdapter extends WeSwipeProxyAdapter<WaveRecycleViewHolder> {
-    public ArrayList<StartTestBean> mDatas = new ArrayList<>();
-    private final Context mContext;
-    private final OnButtonClickListener<StartTestBean> btnListener;
+public class StartRecyclerViewAdapter extends ResultRowsAdapter<StartTestBean, WaveRecycleViewHolder> {
 
     public StartRecyclerViewAdapter(Context mContext, OnButtonClickListener<StartTestBean> listener) {
-        this.mContext = mContext;
-        this.btnListener = listener;
-    }
-
-    /**
-     * The adapter keeps the caller's list object.
-     */
-    public void notifyDataSetChanged(ArrayList<StartTestBean> data) {
-        this.mDatas = data;
-        super.notifyDataSetChanged();
+        super(mContext, listener);
     }
 
     @Override
@@ -79,12 +65,7 @@ public class StartRecyclerViewAdapter extends WeSwipeProxyAdapter<WaveRecycleVie
         if (position == 0) {
             holder.getBtnStandTest().setOnClickListener(v -> btnListener.onTestClick());
         }
-        holder.getIvShare().setOnClickListener(v -> btnListener.onShareClick(holder.itemView, bean));
-        holder.getTvDelete().setOnClickListener(v -> {
-            proxyNotifyItemRemoved(position);
-            proxyNotifyDataSetChanged();
-            btnListener.OnDelete(bean);
-        });
+        bindRowButtons(holder, position, bean, holder.getTvDelete(), holder.getIvShare());
     }
 
     /**
@@ -151,15 +132,5 @@ public class StartRecyclerViewAdapter extends WeSwipeProxyAdapter<WaveRecycleVie
         chart.setMarker(marker);
         chart.notifyDataSetChanged();
         chart.invalidate();
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == 0 ? 0 : 1;
     }
 }
