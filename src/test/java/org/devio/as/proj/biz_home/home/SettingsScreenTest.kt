@@ -52,7 +52,7 @@ class SettingsScreenTest {
 
     /** The firmware update waits in real time (sleeps, threads): the looper runs in step. */
     private fun live(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
+        val end = System.currentTimeMillis() + 30000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
@@ -104,6 +104,19 @@ class SettingsScreenTest {
         assertEquals(View.GONE, main.get().activityLogic!!.hongdian!!.visibility)
         assertEquals(View.GONE, f.ivSetinghongdian!!.visibility)
         assertFalse(DataStoreUtils.getSyncData("hongdian", true))
+    }
+
+    @Test
+    fun packetsTheTesterKeepsRefusingEndTheUpdateInItsFailureMessage() {
+        tester.mcuVersion = "1.0.3"
+        tester.otaFailures = 100 // every 0304 answered with 01ffff
+        val f = settings()
+        val dialog = offer(f)
+        dialog.positiveBn!!.performClick()
+        live { dialog.messageTv!!.text == f.getString(R.string.ble_gujian_updatefail) }
+        assertEquals(f.getString(R.string.ble_gujian_updatefail), dialog.messageTv!!.text.toString())
+        assertEquals(View.INVISIBLE, dialog.progressBar!!.visibility)
+        assertEquals(6, sent("0304")) // the first packet, then five retries
     }
 
     @Test
