@@ -110,7 +110,7 @@ class ChargeTestScreenTest {
     }
 
     @Test
-    fun swipingARowOpenAndTappingDeleteRemovesIt() {
+    fun aRowIsSharedAndSwipingItOpenAndTappingDeleteRemovesIt() {
         open()
         ViewModelProvider(screen).get(ChargeTestViewModel::class.java)
             .insert(ChargeTestBean(0, 100002, "to delete", "0", "14.21", "13.86", "35", "0"))
@@ -118,6 +118,7 @@ class ChargeTestScreenTest {
         app.run(300)
         val row = list.getChildAt(1)
         assertEquals("to delete", text(row, R.id.tv_stand_time))
+        assertEquals("to delete", shared<ChargeTestBean>(row, "chargetestbean").testtime)
         app.swipeOpen(list, row).performClick()
         rows.await { it!!.none { bean -> bean.testtime == "to delete" } }
         app.run(300)

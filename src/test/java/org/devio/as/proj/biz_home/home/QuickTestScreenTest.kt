@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
+import com.telbenex.batterytool3.activitys.ShareActivity
 import com.telbenex.batterytool3.app.AppHarness
 import com.telbenex.batterytool3.bean.QuickTestBean
 import com.telbenex.batterytool3.ble.BleConnetDeviceParams
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -82,6 +84,16 @@ internal fun AppHarness.swipeOpen(list: RecyclerView, row: View): View {
     run(300)
     assertTrue(row.findViewById<View>(R.id.menu_item).translationX < 0)
     return row.findViewById(R.id.tv_delete)
+}
+
+/** Taps the row's share button: the share screen opens with the row's picture and the result under [key]. */
+internal fun <T> shared(row: View, key: String): T {
+    row.findViewById<View>(R.id.iv_share).performClick()
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertEquals(ShareActivity::class.java.name, intent.component!!.className)
+    assertTrue(intent.getByteArrayExtra("sharebitmap")!!.isNotEmpty())
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    return intent.getSerializableExtra(key) as T
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -198,7 +210,7 @@ class QuickTestScreenTest {
     }
 
     @Test
-    fun swipingARowOpenAndTappingDeleteRemovesIt() {
+    fun aRowIsSharedAndSwipingItOpenAndTappingDeleteRemovesIt() {
         open()
         val model = ViewModelProvider(screen).get(QucikTestDeleteModel::class.java)
         model.insert(QuickTestBean(0, 1000000, "0", "CCA", "600", "to delete", "93", "0", "640", "12.62", "4.35", "88"))
@@ -206,6 +218,7 @@ class QuickTestScreenTest {
         app.run(300)
         val row = list.getChildAt(2)
         assertEquals("to delete", text(row, R.id.tv_stand_time))
+        assertEquals("to delete", shared<QuickTestBean>(row, "quicktestbean").testtime)
         app.swipeOpen(list, row).performClick()
         rows.await { it!!.none { bean -> bean.testtime == "to delete" } }
         app.run(300)

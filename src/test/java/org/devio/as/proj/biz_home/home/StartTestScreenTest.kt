@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.SDcardUtils
 import com.telbenex.batterytool3.app.AppHarness
+import com.telbenex.batterytool3.bean.StartTestBean
 import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,11 +81,12 @@ class StartTestScreenTest {
     }
 
     @Test
-    fun deleteRemovesTheRow() {
+    fun aRowIsSharedAndDeleteRemovesIt() {
         open()
         test(listOf(12.1, 9.5, 11.9), 20)
         val saved = screen.adapter!!.mDatas[0]
         assertEquals("12.1|9.5|11.9", saved.batteryvalue)
+        assertEquals(saved.id, shared<StartTestBean>(row0()!!, "starttestbean").id)
         row0()!!.findViewById<View>(R.id.tv_delete).performClick()
         app.until { screen.adapter!!.mDatas.none { it.id == saved.id } }
         assertTrue(screen.adapter!!.mDatas.none { it.id == saved.id })

@@ -107,7 +107,7 @@ class WaveTestScreenTest {
     }
 
     @Test
-    fun theFiveMinuteCapStopsAndSavesTheTestAndDeleteRemovesTheRow() {
+    fun theFiveMinuteCapStopsAndSavesTheTestWhichIsSharedAndDeleted() {
         open()
         val samples = listOf(12.3, 8.9, 11.6)
         start(samples, 20)
@@ -115,6 +115,7 @@ class WaveTestScreenTest {
         val row = awaitSaved(samples)
         assertFalse(WaveformTestDeleteFragment.isClick)
         assertEquals("测试时间超过5分钟,自动返回待机模式", ShadowToast.getTextOfLatestToast())
+        assertEquals(row.id, shared<StartTestBean>(row0()!!, "starttestbean").id)
 
         row0()!!.findViewById<View>(R.id.tv_delete).performClick()
         app.until { saved().none { it.id == row.id } }
