@@ -5,17 +5,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import cn.we.swipe.helper.WeSwipeHelper;
-
 import com.telbenex.batterytool3.R;
 
 /**
  * A charging-system result row (charge_item_view*): no-load, on-load and ripple readings with
  * their bars. The row's content slides left over its delete button.
  */
-public class ChargeRecycleViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
+public class ChargeRecycleViewHolder extends SwipeRowHolder {
     public final TextView tvStandTime;
     public final View tvDetectionTime;
     public final TextView tvStandStatus;
@@ -28,8 +24,6 @@ public class ChargeRecycleViewHolder extends RecyclerView.ViewHolder implements 
     public final ProgressBar tvBowenProgress;
     public final View btnStandTest;
     public final View ivShare;
-    public final View tvDelete;
-    public final View menuItem;
 
     public ChargeRecycleViewHolder(View itemView) {
         super(itemView);
@@ -45,22 +39,5 @@ public class ChargeRecycleViewHolder extends RecyclerView.ViewHolder implements 
         tvBowenProgress = itemView.findViewById(R.id.tv_bowen_progress);
         btnStandTest = itemView.findViewById(R.id.btn_stand_test);
         ivShare = itemView.findViewById(R.id.iv_share);
-        tvDelete = itemView.findViewById(R.id.tv_delete);
-        menuItem = itemView.findViewById(R.id.menu_item);
-    }
-
-    @Override
-    public float getSwipeWidth() {
-        return tvDelete.getWidth();
-    }
-
-    @Override
-    public View needSwipeLayout() {
-        return menuItem;
-    }
-
-    @Override
-    public View onScreenView() {
-        return menuItem;
     }
 }

@@ -5,10 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import cn.we.swipe.helper.WeSwipeHelper;
-
 import com.telbenex.batterytool3.R;
 import com.white.progressview.CircleProgressView;
 
@@ -16,7 +12,7 @@ import com.white.progressview.CircleProgressView;
  * A battery test result row (stand_test_item_view*, quick_test_item_view): health circle, status
  * and readings. The row's content slides left over its delete button.
  */
-public class StandRecycleViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
+public class StandRecycleViewHolder extends SwipeRowHolder {
     public final TextView tvStandTime;
     public final View tvDetectionTime;
     public final TextView tvStandStatus;
@@ -30,8 +26,6 @@ public class StandRecycleViewHolder extends RecyclerView.ViewHolder implements W
     public final View btnStandTest;
     public final View btnStandShare;
     public final View ivShare;
-    public final View tvDelete;
-    public final View menuItem;
 
     /**
      * The tester's verdict by status code.
@@ -54,8 +48,6 @@ public class StandRecycleViewHolder extends RecyclerView.ViewHolder implements W
         btnStandTest = itemView.findViewById(R.id.btn_stand_test);
         btnStandShare = itemView.findViewById(R.id.btn_stand_share);
         ivShare = itemView.findViewById(R.id.iv_share);
-        tvDelete = itemView.findViewById(R.id.tv_delete);
-        menuItem = itemView.findViewById(R.id.menu_item);
     }
 
     /**
@@ -77,20 +69,5 @@ public class StandRecycleViewHolder extends RecyclerView.ViewHolder implements W
         textviewElectricity.setText(measured ? electricity + "%" : "--");
         tvStandStatus.setText(measured && code < STATUS_TEXTS.length ? context.getString(STATUS_TEXTS[code]) : "--");
         ivStandStatus.setImageResource(code == 0 || code == 1 ? R.mipmap.stand_battery_ok : R.mipmap.stand_battery_warn);
-    }
-
-    @Override
-    public float getSwipeWidth() {
-        return tvDelete.getWidth();
-    }
-
-    @Override
-    public View needSwipeLayout() {
-        return menuItem;
-    }
-
-    @Override
-    public View onScreenView() {
-        return menuItem;
     }
 }

@@ -5,10 +5,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import cn.we.swipe.helper.WeSwipeHelper;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.telbenex.batterytool3.R;
 
@@ -16,7 +12,7 @@ import com.telbenex.batterytool3.R;
  * A row of a voltage-curve list (wave_item_view*, start_item_view*): the row's content slides
  * left over its delete button.
  */
-public class WaveRecycleViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
+public class WaveRecycleViewHolder extends SwipeRowHolder {
     private final TextView tvStandTime;
     private final View tvDetectionTime;
     private final TextView tvStandStatus;
@@ -28,8 +24,6 @@ public class WaveRecycleViewHolder extends RecyclerView.ViewHolder implements We
     private final Button btnStandTest;
     private final View ivShare;
     private final View view1;
-    private final View tvDelete;
-    private final View menuItem;
 
     public WaveRecycleViewHolder(View itemView) {
         super(itemView);
@@ -44,8 +38,6 @@ public class WaveRecycleViewHolder extends RecyclerView.ViewHolder implements We
         btnStandTest = itemView.findViewById(R.id.btn_start_test);
         ivShare = itemView.findViewById(R.id.iv_share);
         view1 = itemView.findViewById(R.id.view1);
-        tvDelete = itemView.findViewById(R.id.tv_delete);
-        menuItem = itemView.findViewById(R.id.menu_item);
     }
 
     public TextView getTvStandTime() {
@@ -97,21 +89,6 @@ public class WaveRecycleViewHolder extends RecyclerView.ViewHolder implements We
     }
 
     public View getMenuItem() {
-        return menuItem;
-    }
-
-    @Override
-    public float getSwipeWidth() {
-        return tvDelete.getWidth();
-    }
-
-    @Override
-    public View needSwipeLayout() {
-        return menuItem;
-    }
-
-    @Override
-    public View onScreenView() {
         return menuItem;
     }
 }
