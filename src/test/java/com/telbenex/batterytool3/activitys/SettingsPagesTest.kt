@@ -3,9 +3,7 @@ package com.telbenex.batterytool3.activitys
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
@@ -23,7 +21,6 @@ import com.telbenex.batterytool3.viewmodel.QucikTestDeleteModel
 import com.telbenex.batterytool3.viewmodel.StandTestViewDeleteModel
 import com.telbenex.batterytool3.viewmodel.StartTestDeleteViewModel
 import org.devio.hi.library.util.DataStoreUtils
-import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,8 +47,7 @@ class SettingsPagesTest {
         main = app.start().get()
         app.run(500)
         if (connect) app.connect()
-        val layout = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
-        (layout.getChildAt(layout.childCount - 1) as LinearLayout).getChildAt(6).performClick()
+        app.tabBar(main).getChildAt(6).performClick()
         app.run(1000)
     }
 

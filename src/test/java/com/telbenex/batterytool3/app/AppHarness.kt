@@ -2,7 +2,9 @@ package com.telbenex.batterytool3.app
 
 import android.Manifest
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.ListView
 import com.clj.fastble.BleManager
 import com.telbenex.batterytool3.CommonUtils
@@ -15,6 +17,7 @@ import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
 import org.devio.hi.library.util.LiveDataBus
 import org.devio.hi.library.util.LiveDataNoLifeCyleBus
+import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +59,12 @@ class AppHarness {
 
     fun start(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }
+
+    /** The bottom bar's tabs (0 Home … 6 Settings), as the user taps them. */
+    fun tabBar(activity: MainActivity): LinearLayout {
+        val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
+        return layout.getChildAt(layout.childCount - 1) as LinearLayout
+    }
 
     /** Runs the main looper, and the clock with it, for [millis]. */
     fun run(millis: Long) {

@@ -1,8 +1,6 @@
 package com.telbenex.batterytool3.app
 
 import android.bluetooth.BluetoothAdapter
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.data.BleDevice
 import com.telbenex.batterytool3.activitys.AboutActivity
@@ -14,7 +12,6 @@ import org.devio.`as`.proj.biz_home.home.SetingFragment
 import org.devio.`as`.proj.biz_home.home.StandTestDeleteFragment
 import org.devio.`as`.proj.biz_home.home.StartTestDeleteFragment
 import org.devio.`as`.proj.biz_home.home.WaveformTestDeleteFragment
-import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +35,7 @@ class AppStartTest {
         val tabs = activity.activityLogic!!.fragmentTabView!!
         assertTrue(tabs.currentFragment is StandTestDeleteFragment)
 
-        val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
-        val bar = layout.getChildAt(layout.childCount - 1) as LinearLayout
+        val bar = app.tabBar(activity)
         val screens = listOf(
             HomePageFragment::class.java, StandTestDeleteFragment::class.java, QuickTestFragment::class.java,
             StartTestDeleteFragment::class.java, ChargeTestFragment::class.java,

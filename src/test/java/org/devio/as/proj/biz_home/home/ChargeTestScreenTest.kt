@@ -118,7 +118,7 @@ class ChargeTestScreenTest {
         app.run(300)
         val row = list.getChildAt(1)
         assertEquals("to delete", text(row, R.id.tv_stand_time))
-        assertEquals("to delete", shared<ChargeTestBean>(row, "chargetestbean").testtime)
+        assertEquals("to delete", (shared(row).getSerializableExtra("chargetestbean") as ChargeTestBean).testtime)
         app.swipeOpen(list, row).performClick()
         rows.await { it!!.none { bean -> bean.testtime == "to delete" } }
         app.run(300)

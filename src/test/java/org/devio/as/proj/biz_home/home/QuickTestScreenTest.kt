@@ -1,11 +1,10 @@
 package org.devio.`as`.proj.biz_home.home
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -21,7 +20,6 @@ import com.telbenex.batterytool3.ble.BleConnetDeviceParams
 import com.telbenex.batterytool3.view.ChargeDialog
 import com.telbenex.batterytool3.viewmodel.QucikTestDeleteModel
 import org.devio.hi.library.util.LiveDataNoLifeCyleBus
-import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,8 +37,7 @@ internal fun AppHarness.openTab(index: Int): Pair<MainActivity, Fragment> {
     // No tester refused yet (an earlier test in this class loader may have left one in this static).
     StandTestDeleteFragment.mConnectFailName = arrayOfNulls(300)
     val activity = start().get()
-    val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
-    (layout.getChildAt(layout.childCount - 1) as LinearLayout).getChildAt(index).performClick()
+    tabBar(activity).getChildAt(index).performClick()
     run(300)
     return activity to activity.activityLogic!!.fragmentTabView!!.currentFragment!!
 }
@@ -86,14 +83,13 @@ internal fun AppHarness.swipeOpen(list: RecyclerView, row: View): View {
     return row.findViewById(R.id.tv_delete)
 }
 
-/** Taps the row's share button: the share screen opens with the row's picture and the result under [key]. */
-internal fun <T> shared(row: View, key: String): T {
+/** Taps the row's share button: the share screen's intent, with the row's picture and its result. */
+internal fun shared(row: View): Intent {
     row.findViewById<View>(R.id.iv_share).performClick()
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     assertEquals(ShareActivity::class.java.name, intent.component!!.className)
     assertTrue(intent.getByteArrayExtra("sharebitmap")!!.isNotEmpty())
-    @Suppress("UNCHECKED_CAST", "DEPRECATION")
-    return intent.getSerializableExtra(key) as T
+    return intent
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -218,7 +214,7 @@ class QuickTestScreenTest {
         app.run(300)
         val row = list.getChildAt(2)
         assertEquals("to delete", text(row, R.id.tv_stand_time))
-        assertEquals("to delete", shared<QuickTestBean>(row, "quicktestbean").testtime)
+        assertEquals("to delete", (shared(row).getSerializableExtra("quicktestbean") as QuickTestBean).testtime)
         app.swipeOpen(list, row).performClick()
         rows.await { it!!.none { bean -> bean.testtime == "to delete" } }
         app.run(300)

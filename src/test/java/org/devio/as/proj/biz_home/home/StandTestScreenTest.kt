@@ -15,7 +15,6 @@ import com.hjq.permissions.PermissionFragment
 import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.activitys.NewBatteryActivity
-import com.telbenex.batterytool3.activitys.ShareActivity
 import com.telbenex.batterytool3.app.AppHarness
 import com.telbenex.batterytool3.bean.StandTestBean
 import com.telbenex.batterytool3.ble.ScanActivity
@@ -182,9 +181,7 @@ class StandTestScreenTest {
         assertEquals("88%", row.findViewById<TextView>(R.id.textview_electricity).text)
         assertEquals(stand.batteryid, rows()[0].batteryid)
         // The row's share button: its picture and result open the share screen.
-        row.findViewById<View>(R.id.iv_share).performClick()
-        val share = shadowOf(activity).nextStartedActivity
-        assertEquals(ShareActivity::class.java.name, share.component!!.className)
+        val share = shared(row)
         assertEquals(rows()[0], share.getSerializableExtra("standtestbean"))
         val picture = share.getByteArrayExtra("sharebitmap")!!
         assertEquals(row.width, BitmapFactory.decodeByteArray(picture, 0, picture.size).width)

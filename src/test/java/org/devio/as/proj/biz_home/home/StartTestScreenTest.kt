@@ -1,15 +1,12 @@
 package org.devio.`as`.proj.biz_home.home
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.SDcardUtils
 import com.telbenex.batterytool3.app.AppHarness
 import com.telbenex.batterytool3.bean.StartTestBean
-import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +28,7 @@ class StartTestScreenTest {
         val activity = app.start().get()
         app.run(500)
         app.connect()
-        val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
-        (layout.getChildAt(layout.childCount - 1) as LinearLayout).getChildAt(3).performClick()
+        app.tabBar(activity).getChildAt(3).performClick()
         app.run(1500)
         Thread.sleep(2200) // the device-info job (ChaXunJob) reads the 0301 reply after 2 s
         screen = activity.activityLogic!!.fragmentTabView!!.currentFragment as StartTestDeleteFragment
@@ -86,7 +82,7 @@ class StartTestScreenTest {
         test(listOf(12.1, 9.5, 11.9), 20)
         val saved = screen.adapter!!.mDatas[0]
         assertEquals("12.1|9.5|11.9", saved.batteryvalue)
-        assertEquals(saved.id, shared<StartTestBean>(row0()!!, "starttestbean").id)
+        assertEquals(saved.id, (shared(row0()!!).getSerializableExtra("starttestbean") as StartTestBean).id)
         row0()!!.findViewById<View>(R.id.tv_delete).performClick()
         app.until { screen.adapter!!.mDatas.none { it.id == saved.id } }
         assertTrue(screen.adapter!!.mDatas.none { it.id == saved.id })

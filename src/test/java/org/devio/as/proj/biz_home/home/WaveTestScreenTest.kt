@@ -2,9 +2,7 @@ package org.devio.`as`.proj.biz_home.home
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
@@ -12,7 +10,6 @@ import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.app.AppHarness
 import com.telbenex.batterytool3.bean.StartTestBean
 import com.telbenex.batterytool3.viewmodel.StartTestDeleteViewModel
-import org.devio.hi.ui.tab.bottom.HiTabBottomLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,8 +39,7 @@ class WaveTestScreenTest {
         val activity = app.start().get()
         app.run(500)
         app.connect()
-        val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as HiTabBottomLayout
-        (layout.getChildAt(layout.childCount - 1) as LinearLayout).getChildAt(5).performClick()
+        app.tabBar(activity).getChildAt(5).performClick()
         app.run(1500)
         Thread.sleep(2200) // the device-info job reads the 0301 reply after 2 s
         screen = activity.activityLogic!!.fragmentTabView!!.currentFragment as WaveformTestDeleteFragment
@@ -115,7 +111,7 @@ class WaveTestScreenTest {
         val row = awaitSaved(samples)
         assertFalse(WaveformTestDeleteFragment.isClick)
         assertEquals("测试时间超过5分钟,自动返回待机模式", ShadowToast.getTextOfLatestToast())
-        assertEquals(row.id, shared<StartTestBean>(row0()!!, "starttestbean").id)
+        assertEquals(row.id, (shared(row0()!!).getSerializableExtra("starttestbean") as StartTestBean).id)
 
         row0()!!.findViewById<View>(R.id.tv_delete).performClick()
         app.until { saved().none { it.id == row.id } }
