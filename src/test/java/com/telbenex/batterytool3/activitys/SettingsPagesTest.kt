@@ -42,11 +42,11 @@ class SettingsPagesTest {
     @After
     fun stop() = app.stop()
 
-    /** Starts the app, connects the tester if asked (the app does as it starts, else the scan screen), and goes to Settings. */
+    /** Starts the app, waits if asked until the Stand tab has connected the tester and checked its firmware, and goes to Settings. */
     private fun settings(connect: Boolean = false) {
         main = app.start().get()
         app.run(500)
-        if (connect) app.connect()
+        if (connect) until { app.tester.received.any { it.substring(8, 12) == "0301" } }
         app.tabBar(main).getChildAt(6).performClick()
         app.run(1000)
     }
@@ -175,6 +175,7 @@ class SettingsPagesTest {
             app.run(900)
         }
         val screen = tap(R.id.relative_shengchan)
+        app.run(3000) // a user's while on the screen, longer than the connection check (timer5)
         app.tester.checkCca = 612
         app.tester.checkVoltage = 1234
         app.tester.setCca = 600

@@ -886,6 +886,9 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         data: ByteArray,
         characteristics: BluetoothGattCharacteristic
     ) {
+        // The tester answers here while this screen shows: as on the test screens, that ends the
+        // connection check (timer5) that this screen's queries and StandTestDeleteFragment start.
+        StandTestDeleteFragment.timer5?.cancel()
         charList?.add(HexUtil.formatHexString(data, false))
         if (charList != null && charList!!.size > 0) {
             val connectStr =

@@ -2,6 +2,7 @@ package org.devio.`as`.proj.biz_home.home
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 import android.widget.ListView
@@ -41,13 +42,23 @@ class SettingsScreenTest {
     @After
     fun stop() = app.stop()
 
-    /** The Settings tab, with the tester connected (by the app as it starts, else on the scan screen). */
-    private fun settings(): SetingFragment {
+    /**
+     * The Settings tab as a user reaches it: the Stand tab connects the tester as the app starts and
+     * offers the newer firmware; then its prompt's Update button, or else the tab bar.
+     */
+    private fun settings(prompt: Boolean = true): SetingFragment {
         main = app.start()
-        main.get().activityLogic!!.setSelect()
-        app.connect()
-        app.run(1000)
+        val stand = main.get().activityLogic!!.fragmentTabView!!.currentFragment as StandTestDeleteFragment
+        live { stand.dialog?.isShowing == true }
+        if (prompt) stand.dialog!!.negtiveBn!!.performClick() else app.tabBar(main.get()).getChildAt(6).performClick()
+        live(11000) // a user's while there, longer than the connection check (timer5)
         return main.get().activityLogic!!.fragmentTabView!!.currentFragment as SetingFragment
+    }
+
+    /** Runs the looper and the clock in step with real time for [millis]. */
+    private fun live(millis: Long) {
+        val end = SystemClock.uptimeMillis() + millis
+        live { SystemClock.uptimeMillis() >= end }
     }
 
     /** The firmware update waits in real time (sleeps, threads): the looper runs in step. */
@@ -128,7 +139,7 @@ class SettingsScreenTest {
         tester.mcuVersion = "1.0.3"
         tester.mcuPacketSize = 2048
         try {
-            val f = settings()
+            val f = settings(prompt = false)
             val file = File(data, "files/BK200_1.1.0.rom")
             val dialog = offer(f)
             file.appendBytes(byteArrayOf(1, 2, 3)) // changed after the check gave its MD5
