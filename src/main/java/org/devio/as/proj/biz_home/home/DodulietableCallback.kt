@@ -26,8 +26,9 @@ class DodulietableCallback(
             // Versions are compared as integers with the dots removed, the device's on its first
             // three digits, as UpdateVersionCallback does.
             val device = lanyamcutemp.trim().replace(".", "").substring(0, 3).toInt()
-            // A device that comes back with another version than the one stored was upgraded.
-            val stored = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, "").trim()
+            // A device that comes back with another version than the one stored was upgraded. The
+            // Stand tab stores the whole NUL-padded field, so NULs are trimmed too.
+            val stored = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, "").trim { it <= ' ' }
             DataStoreUtils.putSyncData(SetingFragment.MCUNAME, lanyamcutemp)
             if (newver.replace(".", "").toInt() > device) {
                 fragment.strArray[0] = newver

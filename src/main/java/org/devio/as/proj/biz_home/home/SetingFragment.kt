@@ -508,6 +508,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         LiveDataNoLifeCyleBus.get().with("connectnotify", String::class.java).removeObservers(this);
         chaxunmap?.clear()
         mDownloadHelper.dispose()
+        isNotifyBleChange = false
         super.onDestroy()
 
     }

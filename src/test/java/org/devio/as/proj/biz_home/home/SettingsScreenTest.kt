@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import server.VendorServer
 import java.io.File
 import java.nio.file.Files
@@ -44,12 +45,12 @@ class SettingsScreenTest {
 
     /**
      * The Settings tab as a user reaches it: the Stand tab connects the tester as the app starts and
-     * offers the newer firmware; then its prompt's Update button, or else the tab bar.
+     * offers the newer firmware (or finds it current); then its prompt's Update button, or else the tab bar.
      */
     private fun settings(prompt: Boolean = true): SetingFragment {
         main = app.start()
         val stand = main.get().activityLogic!!.fragmentTabView!!.currentFragment as StandTestDeleteFragment
-        live { stand.dialog?.isShowing == true }
+        live { stand.dialog?.isShowing == true || !DataStoreUtils.getSyncData("hongdian", true) }
         if (prompt) stand.dialog!!.negtiveBn!!.performClick() else app.tabBar(main.get()).getChildAt(6).performClick()
         live(11000) // a user's while there, longer than the connection check (timer5)
         return main.get().activityLogic!!.fragmentTabView!!.currentFragment as SetingFragment
@@ -162,9 +163,8 @@ class SettingsScreenTest {
 
     @Test
     fun aChosenLanguageIsStoredAndTheRecreatedScreenShowsIt() {
-        main = app.start()
-        main.get().activityLogic!!.setSelect()
-        app.run(500)
+        tester.mcuVersion = "1.0.3"
+        settings(prompt = false)
         main.get().findViewById<View>(R.id.relative_language)!!.performClick()
         val started = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(SetingFragment.CHANGE_LANGUAGE_REQUEST_CODE, started.requestCode)
@@ -175,10 +175,25 @@ class SettingsScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(language).resultCode)
 
         shadowOf(main.get()).receiveResult(started.intent, Activity.RESULT_OK, null)
-        app.run(500)
-        val screen = main.get().activityLogic!!.fragmentTabView!!.currentFragment!!.requireView()
+        live(2000)
+        val f = main.get().activityLogic!!.fragmentTabView!!.currentFragment as SetingFragment
+        val screen = f.requireView()
         assertEquals("Sprache", screen.findViewById<TextView>(R.id.emjio_text)!!.text.toString())
         assertEquals("Firmware-Update", screen.findViewById<TextView>(R.id.setting_text)!!.text.toString())
+        val dialog = offer(f) // the recreated screen hears the still connected tester
+        tester.mcuVersion = "1.1.0"
+        dialog.positiveBn!!.performClick()
+        live { dialog.messageTv!!.text == f.getString(R.string.ble_gujian_upgraded) }
+        assertArrayEquals(File("stubs/server/data/files/BK200_1.1.0.rom").readBytes(), tester.firmware.toByteArray())
+    }
+
+    @Test
+    fun aTesterWithTheServersFirmwareIsToldItIsCurrent() {
+        tester.mcuVersion = "1.1.0"
+        val f = settings(prompt = false)
+        f.requireView().findViewById<View>(R.id.relative_otaupdate)!!.performClick()
+        settle()
+        assertEquals(f.getString(R.string.ble_is_new), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
