@@ -19,8 +19,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Schema version 5. No registered migration ends at 5, so upgrades fall back to dropping and
- * recreating the tables.
+ * Schema version 5. Versions 1 and 3 migrate to 4 and on to 5, so their records are kept; any other
+ * version falls back to dropping and recreating the tables.
  */
 @Database(entities = {NewBattery.class, StartTest.class, QuickTest.class, StandTest.class, ChargeTest.class}, version = 5, exportSchema = false)
 abstract class BatteryRoomDatabase extends RoomDatabase {
@@ -46,7 +46,7 @@ abstract class BatteryRoomDatabase extends RoomDatabase {
                 if (INSTANCE == null) {
                     INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                                     BatteryRoomDatabase.class, "battery_database2.db")
-                            .addCallback(sRoomDatabaseCallback).fallbackToDestructiveMigration().addMigrations(MIGRATION_1_4).addMigrations(MIGRATION_3_4).build();
+                            .addCallback(sRoomDatabaseCallback).fallbackToDestructiveMigration().addMigrations(MIGRATION_1_4).addMigrations(MIGRATION_3_4).addMigrations(MIGRATION_4_5).build();
                 }
             }
         }
@@ -87,6 +87,17 @@ abstract class BatteryRoomDatabase extends RoomDatabase {
             } catch (Exception e) {
                 // Failures are ignored.
             }
+        }
+    };
+
+    // Version 5 keeps the tables of version 4; a result table that a version 4 database lacks is
+    // created empty.
+    static final Migration MIGRATION_4_5 = new Migration(4, 5) {
+        @Override
+		public void migrate(@NonNull SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `StartTest` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `batteryid` INTEGER NOT NULL, `testtime` TEXT, `batterymax` TEXT, `batterymin` TEXT, `starttime` TEXT, `startstatus` TEXT, `batteryinterval` TEXT, `batterycount` TEXT, `batteryvalue` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `QuickTest` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `batteryid` INTEGER NOT NULL, `batterytype` TEXT, `batterystand` TEXT, `batteryvalue` TEXT, `testtime` TEXT, `baifenprogress` TEXT, `batterystatus` TEXT, `zdychtime` TEXT, `zdysoc` TEXT, `dqckdl` TEXT, `battraystl` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `ChargeTest` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `batteryid` INTEGER NOT NULL, `testtime` TEXT, `result` TEXT, `noLoadVoltage` TEXT, `onLoadVoltage` TEXT, `rippleVoltage` TEXT, `chargeStatus` TEXT)");
         }
     };
 

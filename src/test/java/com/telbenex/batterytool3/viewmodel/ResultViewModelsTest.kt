@@ -1,7 +1,9 @@
 package com.telbenex.batterytool3.viewmodel
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
 import com.telbenex.batterytool3.bean.ChargeTestBean
 import com.telbenex.batterytool3.bean.NewBatteryBean
 import com.telbenex.batterytool3.bean.QuickTestBean
@@ -71,6 +73,18 @@ class ResultViewModelsTest {
         saved.name = "van"
         batteries.updateNewBatteryBean(saved)
         batteries.allWords.await { list -> list!!.any { it.batteryid == saved.batteryid && it.name == "van" } }
+    }
+
+    @Test
+    fun anInstalledVersion4DatabaseKeepsItsResults() {
+        StandTestViewDeleteModel(app).let { it.insert(stand(3, "kept")); it.getAllWords().has("kept") }
+        // The same file as the app before version 5 left it, opened anew.
+        val instance = Class.forName("com.telbenex.batterytool3.db.BatteryRoomDatabase")
+            .getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as RoomDatabase).close()
+        instance.set(null, null)
+        SQLiteDatabase.openDatabase(app.getDatabasePath("battery_database2.db").path, null, 0).use { it.version = 4 }
+        StandTestViewDeleteModel(app).getAllWords().has("kept")
     }
 
     @Test
