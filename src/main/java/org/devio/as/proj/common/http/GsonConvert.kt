@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken
 import org.devio.hi.library.restful.HiConvert
 import org.devio.hi.library.restful.HiResponse
 import org.json.JSONArray
-import org.json.JSONException
 import org.json.JSONObject
 import java.lang.reflect.Type
 
@@ -40,9 +39,10 @@ class GsonConvert : HiConvert {
                 hiResponse.data = dataObj as T
             }
         }
-        catch (e: JSONException) {
+        catch (e: Exception) {
             e.printStackTrace()
-            // -1 marks rawData that is not a JSON object; rawData is still attached below.
+            // -1 marks rawData that is not a JSON object or data that Gson cannot read as its type;
+            // rawData is still attached below.
             hiResponse.code = -1
             hiResponse.msg = e.message
         }
