@@ -272,8 +272,10 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
     }
 
     override fun onDestroy() {
-        // Reset so a new instance starts with notify not yet confirmed.
+        // Reset so a new instance starts with notify not yet confirmed, and the notifications
+        // opened for this screen are closed.
         isNotifyBleChange = false;
+        openBleNotify(false)
         super.onDestroy()
     }
 
@@ -298,7 +300,8 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
                 deviceparams!!.getmServiceUuid(),
                 deviceparams!!.getmWriteUUID(),
                 "0901",
-                "",
+                // The channel chosen on the radio buttons, one byte.
+                HexUtil.formatHexString(HexUtil.int2Bytes(sendCcaTongdao, ByteOrder.LITTLE_ENDIAN)).substring(0, 2),
                 this
             )
             // Set only when a device is present. Without one, radio changes stay unlocked.
@@ -373,6 +376,7 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
             R.id.btn_refresh -> {
                 // 0901 is the same read request sendDataGetCCAVoltage sends. Its reply is the 4901
                 // frame.
+                sumDataString.append(HexUtil.formatHexString(HexUtil.int2Bytes(sendCcaTongdao, ByteOrder.LITTLE_ENDIAN)).substring(0, 2))
                 sCommand = "0901"
             }
         }

@@ -183,6 +183,7 @@ class SettingsPagesTest {
         screen.findViewById<View>(R.id.radio2).performClick()
         until { text(screen, R.id.tv_cca_text2).isNotEmpty() }
         assertEquals("2", DataStoreUtils.getSyncData("SCCHECKED", 0).toString())
+        assertEquals("02", app.tester.received.last { it.substring(8, 12) == "0901" }.substring(12, 14)) // the chosen channel
         assertEquals(listOf("612", "600", "12.34", "12.50"),
             listOf(R.id.tv_cca_text2, R.id.tv_cca_text3, R.id.tv_voltage_text2, R.id.tv_voltage_text3).map { text(screen, it) })
         // The traffic is in the floating log; the switch keeps the auto-update choice.
