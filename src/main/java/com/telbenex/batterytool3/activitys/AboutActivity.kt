@@ -89,11 +89,17 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
         initView()
         charList?.clear()
         // Without connection parameters no notification is opened, and onCharacteristicChanged
-        // never fires for this screen.
+        // never fires for this screen. onDestroy closes it again.
         if (deviceparams != null) {
             openBleNotify(true)
         }
         CommonUtils.setScreenAdaptation(binding.aboutLayout, binding.scrollView)
+    }
+
+    override fun onDestroy() {
+        // The notifications opened in onCreate go with the screen.
+        openBleNotify(false)
+        super.onDestroy()
     }
 
     fun openBleNotify(isNotify: Boolean) {
@@ -199,7 +205,7 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
                             }
                         }
                     }
-                }
+                } else response.close()
             }
         })
     }
@@ -310,8 +316,12 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
                         if (response.rawData != null && 100 == response.code) {
                             try {
                                 val newver = response.data?.newver
-                                // Versions are compared as integers with the dots removed
-                                if (newver != null && newver.length != 0 && Integer.parseInt("1.6.9".replace(".", "")) < Integer.parseInt(newver.replace(".", ""))) {
+                                // Versions are compared part by part as integers, a missing part
+                                // counting as 0, so 1.7 is newer than 1.6.9
+                                val cur = "1.6.9".split(".").map { it.toInt() }
+                                val new = newver.orEmpty().split(".").map { it.toInt() }
+                                val diff = (0 until maxOf(cur.size, new.size)).map { new.getOrElse(it) { 0 } - cur.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
+                                if (newver != null && newver.length != 0 && diff > 0) {
                                     val msg = handler.obtainMessage()
                                     msg.obj = newver
                                     msg.what = 10
