@@ -26,11 +26,14 @@ class NetFileConnection {
         httpURLConnection?.doInput = true
         httpURLConnection?.requestMethod = "GET"
 
-        // Any status other than 200 yields null instead of the body.
+        // Any status other than 200 yields null instead of the body, and drops the connection.
         return if (httpURLConnection?.responseCode == 200) {
             getResponse()
         }
-        else null
+        else {
+            httpURLConnection?.disconnect()
+            null
+        }
     }
 
     @Throws(IOException::class)
