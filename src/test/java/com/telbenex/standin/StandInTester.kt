@@ -68,6 +68,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
     var flashPacketSize = 256
     var updateState = 0 // 0: no update pending
     var otaFailures = 0 // this many 0304 packets are refused with 01ffff
+    var flashMillis = 50L // a 0304 packet is answered this long after it is written (0: at once)
     val firmware = ByteArrayOutputStream() // the file received through 0304, as long as 0303 announced
     private var firmwareSize = 0
     var strayPackets = 0 // written packets that belong to no frame
@@ -192,7 +193,7 @@ class StandInTester(val name: String = "BK200", val mac: String = "B1:00:00:00:0
         val answer = HexUtil.sendWriteData("%04x".format(command.toInt(16) + 0x4000), reply)
         if (command in corrupt) answer[answer.size - 3] = (answer[answer.size - 3].toInt() xor 0xff).toByte()
         // A firmware packet is answered once written to flash, some milliseconds later.
-        if (command == "0304") return run { thread { Thread.sleep(50); send(answer) } }
+        if (command == "0304" && flashMillis > 0) return run { thread { Thread.sleep(flashMillis); send(answer) } }
         send(answer)
         if (command == "0501") stream(waveSamples)
         if (command == "0204" && precheckType != 1 && startSamples.isNotEmpty()) {

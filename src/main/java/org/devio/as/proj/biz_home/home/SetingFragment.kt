@@ -1073,7 +1073,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                 }
                                 if (!fail) {
                                     synchronized(obj) {
-                                        (obj as Object).wait()
+                                        if (!isnotify) (obj as Object).wait()
                                     }
                                 }
                                 fail = false
@@ -1109,11 +1109,11 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         Log.i("data", "01ffff====")
                         Thread.sleep(SLEEPTIME)
                         sendFlag = true
+                        isnotify = true
                         synchronized(obj) {
                             (obj as Object).notify()
                         }
                         fail = true
-                        isnotify = true
                         sendcishu = 0
                         return
                     } else{
@@ -1146,18 +1146,18 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                             } else {
                                 Thread.sleep(SLEEPTIME)
                             }
+                            isnotify = true
                             synchronized(obj) {
                                 (obj as Object).notify()
                             }
-                            isnotify = true
                             sendcishu = 0
                         }
                     } else {
                         Thread.sleep(SLEEPTIME)
+                        isnotify = true
                         synchronized(obj) {
                             (obj as Object).notify()
                         }
-                        isnotify = true
                         sendcishu = 0
 
                     }
@@ -1221,7 +1221,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         var size: Long = 0
         val file = File(path)
         if (file.exists()) {
-            size = FileInputStream(file).available().toLong()
+            size = FileInputStream(file).use { it.available() }.toLong()
         } else {
             file.createNewFile()
         }
@@ -1275,11 +1275,11 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
             if (!isnotify) {
                 Thread.sleep(SLEEPTIME)
                 sendFlag = true
+                isnotify = true
                 synchronized(obj) {
                     (obj as Object).notify()
                 }
                 i = 0
-                isnotify = true
                 sendcishu++
             }
         }

@@ -101,6 +101,7 @@ class SettingsScreenTest {
         DataStoreUtils.putSyncData("hongdian", true) // an older firmware was seen before
         tester.mcuVersion = "1.0.3" // older than the server's 1.1.0
         tester.mcuPacketSize = 127 // a packet's frame is 140 bytes, a multiple of the 20-byte writes
+        tester.flashMillis = 0 // each packet answered as soon as it is written
         val f = settings()
         assertEquals(View.VISIBLE, f.ivSetinghongdian!!.visibility)
         val dialog = offer(f)
