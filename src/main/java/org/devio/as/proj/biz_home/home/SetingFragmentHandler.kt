@@ -211,13 +211,15 @@ class SetingFragmentHandler(private val fragment: SetingFragment) : Handler() {
 
                 StandTestDeleteFragment.timer5?.cancel()
                 StandTestDeleteFragment.timer5?.start()
-                // Same polling loop as case 18, but with no null check on deviceParams; any
-                // exception it throws is swallowed by the catch and the loop carries on.
+                // Same polling loop as case 18: it ends once the device is gone.
                 GlobalScope.launch(fragment.threadLocal.asContextElement("launch")) {
                     while (SetingFragment.charList!!.size < 2) {
                         try {
                             Thread.sleep(40)
                             if (SetingFragment.flag) {
+                                if (fragment.deviceParams == null) {
+                                    return@launch
+                                }
                                 SendDataUtils.writeSendDataNew(
                                     fragment.deviceParams!!.getmDevice(),
                                     fragment.deviceParams!!.getmServiceUuid(), fragment.deviceParams!!.getmWriteUUID(), "0203",
