@@ -31,14 +31,15 @@ class UpdateVersionCallback(
                     val newver = response.data?.newver
                     if (newver.isNullOrEmpty()) {
                     } else {
-                        // Versions are compared as integers with the dots removed. The stored one
-                        // keeps only its first three digits; for example, "1.2.3" becomes 123.
+                        // Versions are compared as integers with the dots removed; for example,
+                        // "1.2.3" becomes 123. The stored one is the device's NUL-padded field, so
+                        // NULs are trimmed too.
                         val replace = newver?.replace(".", "")
                         val integer = replace?.toInt()
                         val mcuversion =
                             DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String
-                        val replace1 = mcuversion.trim().replace(".", "")
-                        val substring = replace1.substring(0, 3)
+                        val replace1 = mcuversion.trim { it <= ' ' }.replace(".", "")
+                        val substring = replace1
                         val i = substring.toInt()
                         if (integer!! > i) {//请求到的固件版本大于设备的版本
                             handler.sendEmptyMessage(85)
@@ -47,8 +48,8 @@ class UpdateVersionCallback(
                         }
                     }
                 } catch (e: Exception) {
-                    // Any parse failure, such as a stored version shorter than three digits or
-                    // non-digit text, falls back to the local NoNetWorkUpdate check.
+                    // Any parse failure, such as an empty stored version or non-digit text,
+                    // falls back to the local NoNetWorkUpdate check.
                     if (noNetWorkUpdate(mcanme2, filename)) {
                         handler.sendEmptyMessage(85)
                     } else {

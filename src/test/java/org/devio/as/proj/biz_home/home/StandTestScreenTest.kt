@@ -19,6 +19,7 @@ import com.telbenex.batterytool3.app.AppHarness
 import com.telbenex.batterytool3.bean.StandTestBean
 import com.telbenex.batterytool3.ble.ScanActivity
 import com.telbenex.batterytool3.viewmodel.StandTestViewDeleteModel
+import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.VendorServer
+import java.io.File
+import java.nio.file.Files
 
 /** The Stand tab, the app's landing screen, as a user runs it with the stand-in tester. */
 @RunWith(RobolectricTestRunner::class)
@@ -255,6 +259,24 @@ class StandTestScreenTest {
         stand.dialog!!.negtiveBn!!.performClick()
         app.run(300)
         assertTrue(activity.activityLogic!!.fragmentTabView!!.currentFragment is SetingFragment)
+    }
+
+    @Test
+    fun aTesterWithTheServersFirmwareOfATwoDigitPartIsNotOfferedIt() {
+        val data = Files.createTempDirectory("server").toFile()
+        File("stubs/server/data").copyRecursively(data)
+        File(data, "files/BK200_1.1.0.rom").renameTo(File(data, "files/BK200_1.1.10.rom"))
+        val server = VendorServer(data, 0)
+        ApiFactory.HTTP_FANKUI_URL = server.url
+        DataStoreUtils.putSyncData("hongdian", true) // an older firmware was seen before
+        app.tester.mcuVersion = "1.1.10"
+        try {
+            start()
+            until { !DataStoreUtils.getSyncData("hongdian", true) }
+            assertTrue(stand.dialog?.isShowing != true)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
