@@ -41,7 +41,7 @@ class RegionTextWatcher(private val editText: EditText): TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (start > 1) {
             if (NewBatteryActivity.MIN_MARK != -1 && NewBatteryActivity.MAX_MARK != -1) {
-                val i= s.toString().toInt()
+                val i= s.toString().toIntOrNull() ?: NewBatteryActivity.MIN_MARK
                 if (i > NewBatteryActivity.MAX_MARK) {
                     editText.setText(NewBatteryActivity.MAX_MARK.toString())
                 }

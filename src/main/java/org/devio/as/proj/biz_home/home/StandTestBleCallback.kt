@@ -69,8 +69,9 @@ class StandTestBleCallback : BleScanAndConnectCallback() {
         DataStoreUtils.putSyncData("connnectflag", true)
         DataStoreUtils.putSyncData("connected", true)
         DataStoreUtils.putSyncData("shoudong", false)
-        // A new counter is created and cancelled without being started, so no countdown runs while
-        // connected.
+        // The running counter is cancelled, and a new one is created and cancelled without being
+        // started, so no countdown runs while connected.
+        StandTestDeleteFragment.timer?.cancel()
         StandTestDeleteFragment.timer = StandTestDeleteFragment.MyCounter(5000, 1000)
         StandTestDeleteFragment.timer!!.cancel()
         DataStoreUtils.putSyncData("hasconnect", true)
