@@ -110,6 +110,7 @@ class AppHarness {
         BleManager.getInstance().disconnectAllDevice()
         run(200)
         started?.pause()?.stop()?.destroy()
+        started = null // a test that closed the app itself leaves nothing to close here
         // One that the app's scan timers made again meanwhile goes too.
         BleManager.getInstance().disconnectAllDevice()
         shadowOf(Looper.getMainLooper()).idle()

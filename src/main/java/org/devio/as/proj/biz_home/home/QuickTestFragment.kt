@@ -316,6 +316,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
         LiveDataNoLifeCyleBus.get().with("bleconnetseivce", BleConnetDeviceParams::class.java).removeObservers(this);
         LiveDataNoLifeCyleBus.get().with("connectnotify", String::class.java).removeObservers(this);
         mQucikTestDeleteModel!!.getAllQuickBean().removeObservers(this);
+        // The timeout outlives this screen in the companion: a test left waiting ends with it.
+        timer2?.cancel()
+        handler.removeMessages(98)
         super.onDestroy()
     }
 
@@ -332,10 +335,10 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                     adapter?.notifyDataSetChanged()
                     //检测测试时间
                     if (adapter?.mDatas?.size!! > 0) {
-                        // Child 0 is the list's refresh header and child 1 the header row, so
-                        // child 2 is the first record. When it is not laid out, no detection
+                        // Position 0 is the list's refresh header and 1 the header row, so
+                        // position 2 is the first record. When it is not laid out, no detection
                         // timer is started.
-                        val childAt: View = recyclerView?.getChildAt(2) ?: return
+                        val childAt: View = recyclerView?.layoutManager?.findViewByPosition(2) ?: return
                         try {
                             val tvStangTime: TextView = childAt.findViewById(R.id.tv_stand_time)
                             val tvDetectionTime: TextView = childAt.findViewById(R.id.tv_detection_time)
@@ -798,6 +801,7 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                                     SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), "0602", "", this)
                                 }
                             } else if (substring1.equals("01")) {
+                                timer2?.cancel() // refused: no result follows, so no timeout either
                                 if (charList != null) {
                                     charList!!.clear();
                                 }
@@ -809,6 +813,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         // verified.
                         if(timer2!=null){
                             timer2!!.cancel()
+                        }
+                        if (charList != null) {
+                            charList!!.clear();
                         }
                         // A 4602 reply carries its check field at characters 30–34, computed over
                         // characters 0–30 (bytes 0–14). On a mismatch, message 3 reports a failed
@@ -870,6 +877,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                             }
                         }
 
+                    } else if (charList != null) {
+                        // A whole frame of a type not handled here goes, so the next one is read.
+                        charList!!.clear();
                     }
                 }
             }

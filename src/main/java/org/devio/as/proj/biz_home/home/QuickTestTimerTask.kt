@@ -16,8 +16,8 @@ class QuickTestTimerTask(
         fragment.activity!!.runOnUiThread {
             fragment.count++
             if (fragment.count > 6) {
-                tv_time.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
-                tv_detection_time.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
+                tv_time.setTextColor(tv_time.resources.getColor(R.color.color_setting_text))
+                tv_detection_time.setTextColor(tv_time.resources.getColor(R.color.color_setting_text))
                 fragment.timer4?.cancel()
                 return@runOnUiThread
             }
@@ -30,8 +30,8 @@ class QuickTestTimerTask(
                 tv_detection_time.setTextColor(0)
             } else {
                 fragment.change = true
-                tv_time.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
-                tv_detection_time.setTextColor(fragment.resources.getColor(R.color.color_setting_text))
+                tv_time.setTextColor(tv_time.resources.getColor(R.color.color_setting_text))
+                tv_detection_time.setTextColor(tv_time.resources.getColor(R.color.color_setting_text))
             }
         }
     }

@@ -156,6 +156,14 @@ class QuickTestScreenTest {
         // The time fields blink: their colour goes out and comes back each second.
         val time = row.findViewById<TextView>(R.id.tv_stand_time)
         waitFor { time.currentTextColor == 0 }
+        // A later frame (its update state as it connects again) is read on its own: no second record.
+        val asked = sent("0203").size
+        app.tester.disconnect()
+        app.run(300)
+        app.connectWith { header(R.id.btn_quick_test) }
+        assertTrue(sent("0203").size > asked)
+        app.until { rows.value!!.size > before + 1 }
+        assertEquals(before + 1, rows.value!!.size)
     }
 
     @Test
@@ -182,7 +190,7 @@ class QuickTestScreenTest {
     }
 
     @Test
-    fun surfaceChargeAsksToTestAgainAndANoClampTestTimesOutIntoAZeroRow() {
+    fun surfaceChargeAsksToTestAgainAndANoClampRefusalEndsTheTest() {
         connectAndFill("600")
         app.tester.status = 255
         header(R.id.btn_quick_test).performClick()
@@ -196,13 +204,32 @@ class QuickTestScreenTest {
         app.run(500)
         assertEquals(2, sent("0601").size)
         assertEquals(activity.getString(R.string.stand_test_xian_no), ShadowToast.getTextOfLatestToast())
+        // Refused, so no reply is awaited: no timeout, no unfinished record.
         val before = rows.value!!.size
         val asked = sent("0203").size
         app.run(5500)
+        assertEquals(activity.getString(R.string.stand_test_xian_no), ShadowToast.getTextOfLatestToast())
+        app.until { rows.value!!.size > before }
+        assertEquals(before, rows.value!!.size)
+        assertEquals(asked, sent("0203").size)
+    }
+
+    @Test
+    fun anUnansweredTestTimesOutIntoAZeroRowAndOneLeftWaitingEndsWithTheApp() {
+        app.tester.silent += "0602"
+        connectAndFill("600")
+        val asked = sent("0203").size
+        header(R.id.btn_quick_test).performClick()
+        app.run(6000)
         assertEquals(activity.getString(R.string.str_request_timeout), ShadowToast.getTextOfLatestToast())
-        val zero = rows.await { it!!.size > before }.first()
+        val zero = rows.await { it!!.firstOrNull()?.batterystatus == "-1" }.first()
         assertEquals(listOf("600", "0", "-1"), listOf(zero.batteryvalue, zero.baifenprogress, zero.batterystatus))
         assertEquals(asked + 1, sent("0203").size)
+        // The app closes two seconds into the next test: its timeout goes with the screen.
+        header(R.id.btn_quick_test).performClick()
+        app.run(2000)
+        app.stop()
+        app.run(4000)
     }
 
     @Test
