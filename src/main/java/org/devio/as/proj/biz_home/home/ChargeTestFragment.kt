@@ -544,7 +544,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                 }
 
                 97-> {
-                    if (!isshow) {
+                    if (isshow) {
                         isNotifyBleChange = false
                         timer2.cancel()
                         showToast(getString(R.string.find_no))
@@ -743,6 +743,10 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         if(connectStr.endsWith("0d0a")){
                             charList?.clear()
                         }
+                    } else if ("4301" != headref) {
+                        // A whole frame of a type not handled here goes, so the next one is read.
+                        // The 4301 reply stays for ChargeJob, and message 81 clears it.
+                        charList?.clear()
                     }
                 }
 
@@ -926,7 +930,8 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
             }
             clickTest = false
         }catch (e:Exception){
-
+            clickTest = false
+            IOSLoad.cancelDialog()
         }
     }
 

@@ -406,10 +406,11 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                 fragment!!.stopTimer()
                 fragment!!.dialog!!.setButtonVisable()
                 fragment!!.dialog!!.dismiss()
-                // The timer needs the second visible row. If that row is absent, this returns
-                // after the dialog is already dismissed and no timer starts.
+                // The timer needs the newest row, at list position 1 below the refresh header. If
+                // that row is not laid out, this returns after the dialog is already dismissed and
+                // no timer starts.
                 val recyclerView: View =
-                    fragment!!.recyclerView?.getChildAt(1) ?: return
+                    fragment!!.recyclerView?.layoutManager?.findViewByPosition(1) ?: return
                 try {
                     val standTime: TextView =
                         recyclerView.findViewById(R.id.tv_stand_time)
@@ -467,6 +468,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                     return
                 }
                 //查询
+                if (fragment!!.deviceParams == null) return
                 ChargeTestFragment.messageData = "0204";
                 SendDataUtils.writeSendDataNew(
                     fragment!!.deviceParams!!.getmDevice(),

@@ -98,6 +98,19 @@ class ChargeTestScreenTest {
     }
 
     @Test
+    fun theTesterGoingAsTheTestStartsLeavesThePrecheckUnsent() {
+        app.tester.silent += "0301" // no device information: the first test waits half a second to ask
+        open()
+        val test = { list.getChildAt(1).findViewById<View>(R.id.btn_stand_test) }
+        app.connectWith(test)
+        app.run(1500)
+        test().performClick()
+        app.tester.disconnect()
+        app.run(1000)
+        assertFalse("0204" in sent())
+    }
+
+    @Test
     fun aVoltageHighPrecheckShowsItsDialogAndTheTestStops() {
         app.tester.precheckType = 1
         connectAndTest()
