@@ -16,10 +16,11 @@ class BeifenVersionCallback(private val mCanme2: String, private val handler: Be
                 if (newver == null || newver.isEmpty()) {
                     return
                 }
-                val version2 = newver.replace(".", "").toInt()
-                val vers = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mCanme2).toString().trim().replace(".", "")
-                val version1 = vers.substring(0, 3).toInt()
-                if (version2 > version1) {
+                // Versions are compared part by part, so "1.10.0" is above "1.9.0".
+                val version2 = newver.split(".").map { it.toInt() }
+                val vers = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mCanme2).toString().trim { it <= ' ' }
+                val part = version2.zip(vers.split(".").map { it.toInt() }).firstOrNull { it.first != it.second }
+                if (part != null && part.first > part.second) {
                     handler.sendEmptyMessage(85) //需要更新
                 } else {
                     handler.sendEmptyMessage(86) //不需要更新

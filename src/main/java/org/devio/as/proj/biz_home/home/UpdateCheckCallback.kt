@@ -22,13 +22,14 @@ class UpdateCheckCallback(
                     // An empty or null newver returns without sending a message.
                     if (newver.isNullOrEmpty()) return
 
-                    // Dots are stripped before comparing, so "1.2.3" becomes 123.
-                    val mac = newver.replace(".", "").toInt()
+                    // Versions are compared part by part, so "1.10.0" is above "1.9.0". The stored
+                    // one comes NUL-padded from the device.
+                    val mac = newver.split(".").map { it.toInt() }
                     var mcuver = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2)
-                    mcuver = mcuver.trim()
-                    mcuver = mcuver.replace(".", "").substring(0, 3).toInt().toString()
+                    mcuver = mcuver.trim { it <= ' ' }
+                    val part = mac.zip(mcuver.split(".").map { it.toInt() }).firstOrNull { it.first != it.second }
 
-                    if (mac > mcuver.toInt()) {
+                    if (part != null && part.first > part.second) {
                         handler.sendEmptyMessage(85)
                     } else {
                         handler.sendEmptyMessage(86)

@@ -22,15 +22,16 @@ class WaveformTestDeleteFragmentHandleMessage5(
                             return
                         }
 
-                        // Dots are stripped before comparing, e.g. "1.2.3" becomes 123.
-                        val integer1 = newver.replace(".", "").toInt()
+                        // Versions are compared part by part, e.g. "1.10.0" is above "1.9.0".
+                        val integer1 = newver.split(".").map { it.toInt() }
                         // 从本地获取当前版本号
                         val syncData = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String
-                        // Keeps the first three digits, e.g. "1.2.0" gives 120. Fewer than three
-                        // digits or non-digits throw and fall through to the local check.
-                        var integer = syncData.trim().replace(".", "").substring(0, 3).toInt()
+                        // The stored one comes NUL-padded from the device. Non-digit parts throw
+                        // and fall through to the local check.
+                        var integer = syncData.trim { it <= ' ' }.split(".").map { it.toInt() }
+                        val part = integer1.zip(integer).firstOrNull { it.first != it.second }
                         // Message 85 marks an update as available, 86 marks none.
-                        if (integer1 > integer) {
+                        if (part != null && part.first > part.second) {
                             // 更新标记
                             handler.sendEmptyMessage(85)
 

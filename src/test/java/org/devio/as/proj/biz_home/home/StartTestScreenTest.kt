@@ -7,12 +7,17 @@ import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.SDcardUtils
 import com.telbenex.batterytool3.app.AppHarness
 import com.telbenex.batterytool3.bean.StartTestBean
+import org.devio.`as`.proj.common.http.ApiFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.VendorServer
+import java.io.File
+import java.nio.file.Files
 
 /** The Start (cranking) tab against the stand-in tester. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +79,23 @@ class StartTestScreenTest {
         open()
         app.until { screen.dialog?.isShowing == true }
         assertEquals(screen.getString(R.string.ble_gujian_needgengxin), screen.dialog!!.messageTv.text)
+    }
+
+    @Test
+    fun aTesterOnTheServersNewestFirmwareIsOfferedNoUpdateWhenAVersionPartHasTwoDigits() {
+        val data = Files.createTempDirectory("server").toFile()
+        File("stubs/server/data").copyRecursively(data)
+        File(data, "files/BK200_1.10.0.rom").writeBytes(File(data, "files/BK200_1.1.0.rom").readBytes())
+        val server = VendorServer(data, 0)
+        ApiFactory.HTTP_FANKUI_URL = server.url
+        app.tester.mcuVersion = "1.10.0"
+        try {
+            open()
+            app.until { screen.dialog?.isShowing == true }
+            assertFalse(screen.dialog?.isShowing == true)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
