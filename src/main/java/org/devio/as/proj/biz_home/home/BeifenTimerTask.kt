@@ -18,6 +18,8 @@ class BeifenTimerTask(
     override fun run() {
         if (fragment.activity == null) return
         fragment.activity!!.runOnUiThread {
+            // The fragment may have left its activity before this block runs.
+            if (fragment.activity == null) return@runOnUiThread
             // After more than six ticks the text stays visible and timer4 is cancelled.
             fragment.count++
             if (fragment.count > 6) {

@@ -15,6 +15,8 @@ class UiBlinkTask(
             // Skips the tick after detach, since requireActivity would throw.
             if (fragment.activity == null) return
             fragment.requireActivity().runOnUiThread {
+                // The fragment may have left its activity before this block runs.
+                if (fragment.activity == null) return@runOnUiThread
                 // Ticks 1 to 6 toggle the text colour; the seventh restores it and cancels timer4,
                 // so the text ends visible.
                 fragment.count++

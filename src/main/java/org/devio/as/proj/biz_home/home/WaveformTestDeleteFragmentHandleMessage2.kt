@@ -18,6 +18,8 @@ class WaveformTestDeleteFragmentHandleMessage2(
             // TimerTask runs on the timer thread; count, change and the views are touched only on
             // the UI thread.
             fragment.activity!!.runOnUiThread {
+                // The fragment may have left its activity before this block runs.
+                if (fragment.activity == null) return@runOnUiThread
                 fragment.count++
 
                 if (fragment.count > 6) {

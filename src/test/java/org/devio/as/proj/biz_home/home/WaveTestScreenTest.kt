@@ -6,6 +6,7 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
+import com.telbenex.batterytool3.MainActivity
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.app.AppHarness
 import com.telbenex.batterytool3.bean.StartTestBean
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -26,6 +28,7 @@ import java.time.Duration
 class WaveTestScreenTest {
     private val app = AppHarness()
     private lateinit var screen: WaveformTestDeleteFragment
+    private lateinit var main: ActivityController<MainActivity>
 
     @After
     fun stop() = app.stop()
@@ -36,7 +39,8 @@ class WaveTestScreenTest {
      */
     private fun open(firmware: String = "1.1.0") {
         app.tester.mcuVersion = firmware
-        val activity = app.start().get()
+        main = app.start()
+        val activity = main.get()
         app.run(500)
         app.connect()
         app.tabBar(activity).getChildAt(5).performClick()
@@ -100,6 +104,15 @@ class WaveTestScreenTest {
         assertTrue(screen.dialog!!.isShowing)
         assertEquals(screen.getString(R.string.ble_gujian_needgengxin), screen.dialog!!.messageTv.text)
         assertEquals(sent, app.tester.received.size)
+    }
+
+    @Test
+    fun theScreenRecreatedWhileTheStartedRowBlinksLeavesTheAppRunning() {
+        open()
+        start(listOf(12.4, 11.9), 20)
+        Thread.sleep(2500) // the row's blink timer posts its next ticks to the UI thread
+        main.recreate() // as on turning the phone; the posted ticks run on the detached screen
+        app.run(500)
     }
 
     @Test
