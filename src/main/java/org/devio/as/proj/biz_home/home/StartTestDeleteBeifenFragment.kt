@@ -197,8 +197,8 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
         mStartTestViewViewDeleteModel =
             ViewModelProvider(this).get(StartTestDeleteViewModel::class.java)
 
-        // Each view creation replaces the shared timer2, so a timer started from an earlier view
-        // is no longer reachable through it.
+        // Each view creation replaces the shared timer2; one started from an earlier view stops.
+        timer2?.cancel()
         timer2 = MyCounter2(10 * 1000, 1000)
 
         initView(view)
@@ -495,6 +495,9 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
             .removeObservers(this)
         LiveDataNoLifeCyleBus.get().with("showtoast", String::class.java)
             .removeObservers(this)
+        timer2?.cancel()
+        // The recreated screen asks for the tester's notifications again.
+        isNotifyBleChange = false
         super.onDestroy()
     }
 
@@ -787,15 +790,12 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                 // and ends in "0d0a", or ends in "0d0a" plus one more byte. Until then the chunks
                 // stay in charList and the next notification is appended to them.
                 if ((connectStr.length >= 16 && connectStr.endsWith("0d0a")
-                            || connectStr.length >= 16 && connectStr.substring(0, connectStr.length - 4).endsWith("0d0a"))
+                            || connectStr.length >= 16 && connectStr.substring(0, connectStr.length - 2).endsWith("0d0a"))
                 ) {
 
                     // The command is hex chars 8..12, i.e. frame bytes 4 and 5.
                     var readcmd: String = connectStr.substring(8, 12)
-                    // This is checked against the whole buffer, before the command field is read,
-                    // so a buffer containing "4702" anywhere is cleared and never reaches the
-                    // dispatch below.
-                    if (connectStr.contains("4702")) {
+                    if ("4702" == readcmd) {
                         charList?.clear()
                         handler.sendEmptyMessage(2)
                     } else {

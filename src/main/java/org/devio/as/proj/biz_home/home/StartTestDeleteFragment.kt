@@ -553,6 +553,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
             StartTestDeleteViewModel::class.java
         )
         // Both timers route their timeouts to this fragment's handler.
+        timer2?.cancel()
         timer2 = MyCounter2(10000, 1000)
         timer2?.handler = handler
         timer5 = MyCounter5(2000, 1000)
@@ -868,6 +869,9 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
             .with("showtoast", String::class.java).removeObservers(
                 this
             )
+        timer2?.cancel()
+        // The recreated screen asks for the tester's notifications again.
+        isNotifyBleChange = false
         super.onDestroy()
     }
 
@@ -1096,18 +1100,17 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
             // 数据包需以0d0a结尾
             if (charlistString.length < 16 || !charlistString.endsWith("0d0a")) {
                 // A frame is at least 16 hex chars long. It must end with "0d0a", or carry "0d0a"
-                // followed by exactly two more bytes. Otherwise it waits for more fragments.
+                // followed by one more byte. Otherwise it waits for more fragments.
                 if (charlistString.length < 16) {
                     return
                 }
-                if (!charlistString.substring(0, charlistString.length - 4).endsWith("0d0a")) {
+                if (!charlistString.substring(0, charlistString.length - 2).endsWith("0d0a")) {
                     return
                 }
             }
             // The command code sits in bytes 4–5 (chars 8..12).
             val command = charlistString.substring(8, 12)
-            // "4702" is matched anywhere in the buffer, not only in the command position.
-            if (charlistString.contains("4702")) {
+            if ("4702" == command) {
                 charList?.clear()
                 handler.sendEmptyMessage(2)
             } else if ("4204" == command) {

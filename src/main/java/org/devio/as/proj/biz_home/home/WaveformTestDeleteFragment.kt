@@ -221,6 +221,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
             ViewModelProvider(this)[StartTestDeleteViewModel::class.java]
 
         //识别延时
+        timer2?.cancel()
         timer2 = MyCounter2(10000, 1000)
         initView(view)
         initData()
@@ -552,6 +553,9 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
         LiveDataNoLifeCyleBus.get()
             .with("showtoast", String::class.java)
             .removeObservers(this);
+        timer2?.cancel()
+        // The recreated screen asks for the tester's notifications again.
+        isNotifyBleChange = false
         super.onDestroy()
     }
 
@@ -944,11 +948,11 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                     return
                 }
                 // A reply is handled only once the joined hex is at least 16 characters and ends
-                // in "0d0a", or has "0d0a" just before its last four characters. Otherwise the
+                // in "0d0a", or has "0d0a" just before its last two characters. Otherwise the
                 // method returns with charList kept, so the next notification is appended and the
                 // frame is retried whole.
                 if ((connectStr.length < 16 || !connectStr.endsWith("0d0a")) &&
-                    (connectStr.length < 16 || !connectStr.substring(0, connectStr.length - 4).endsWith("0d0a"))
+                    (connectStr.length < 16 || !connectStr.substring(0, connectStr.length - 2).endsWith("0d0a"))
                 ) {
                     return
                 }
