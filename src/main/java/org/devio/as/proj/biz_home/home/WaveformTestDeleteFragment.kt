@@ -727,7 +727,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
             handler!!.sendMessageDelayed(message, 100)
         }
         chaXunFlag = false
-
+        clickTest = false
     }
 
     var change: Boolean = false

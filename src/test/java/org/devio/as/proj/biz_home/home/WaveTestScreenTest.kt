@@ -69,6 +69,8 @@ class WaveTestScreenTest {
         assertEquals(samples.map { it.toFloat() }, chart())
     }
 
+    private fun sent(command: String) = app.tester.received.count { it.substring(8, 12) == command }
+
     private fun awaitSaved(samples: List<Double>): StartTestBean {
         val values = samples.joinToString("|", postfix = "|")
         app.until { saved().firstOrNull()?.batteryvalue == values }
@@ -91,6 +93,21 @@ class WaveTestScreenTest {
             button().performClick()
             awaitSaved(samples)
         }
+    }
+
+    @Test
+    fun theAppReopenedAfterATestWithTheTesterStillConnectedStartsNoTestOfItsOwn() {
+        open()
+        val samples = listOf(12.6, 11.9)
+        start(samples, 20)
+        button().performClick()
+        awaitSaved(samples)
+        main.pause().stop().destroy() // the app closes; the tester stays connected
+        val asked = sent("0203")
+        open() // the reopened tab asks the tester's update state (0203), answered 4203 00
+        app.run(3500)
+        assertTrue(sent("0203") > asked)
+        assertEquals(1, sent("0501"))
     }
 
     @Test
