@@ -63,8 +63,8 @@ class SettingsScreenTest {
     }
 
     /** The firmware update waits in real time (sleeps, threads): the looper runs in step. */
-    private fun live(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
+    private fun live(timeout: Long = 30000, until: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeout
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
@@ -126,7 +126,8 @@ class SettingsScreenTest {
         val f = settings()
         val dialog = offer(f)
         dialog.positiveBn!!.performClick()
-        live { dialog.messageTv!!.text == f.getString(R.string.ble_gujian_updatefail) }
+        // Each refusal holds the reply for 3 s (SLEEPTIME) before the retry: 18 s in all.
+        live(60000) { dialog.messageTv!!.text == f.getString(R.string.ble_gujian_updatefail) }
         assertEquals(f.getString(R.string.ble_gujian_updatefail), dialog.messageTv!!.text.toString())
         assertEquals(View.INVISIBLE, dialog.progressBar!!.visibility)
         assertEquals(6, sent("0304")) // the first packet, then five retries
