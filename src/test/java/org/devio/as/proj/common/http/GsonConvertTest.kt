@@ -33,6 +33,12 @@ class GsonConvertTest {
         assertEquals(5, response.code)
         assertNull(response.data)
         assertEquals("missing", response.errorData["field"])
+
+        // Error data that is no map of strings (an array, nested values) gives -1, not an exception.
+        for (data in listOf("[\"a\"]", "{\"field\":{\"name\":\"x\"}}")) {
+            val odd = GsonConvert().convert<Item>("{\"code\":5,\"data\":$data}", Item::class.java)
+            assertEquals(-1, odd.code)
+        }
     }
 
     @Test
