@@ -34,6 +34,19 @@ public class CommonUtils {
     }
 
     /**
+     * Whether version newer is above current, compared part by part as integers ("1.10.0" is above
+     * "1.9.0"), a missing part counting as 0. A part that is no integer throws NumberFormatException.
+     */
+    public static boolean isNewerVersion(String newer, String current) {
+        String[] a = newer.split("\\."), b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+
+    /**
      * Nothing in the app opens a progress dialog through CommonUtils, so there is none to close.
      */
     public static void cancelProgressDialog() {

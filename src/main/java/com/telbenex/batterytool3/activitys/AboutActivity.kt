@@ -318,10 +318,7 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
                                 val newver = response.data?.newver
                                 // Versions are compared part by part as integers, a missing part
                                 // counting as 0, so 1.7 is newer than 1.6.9
-                                val cur = "1.6.9".split(".").map { it.toInt() }
-                                val new = newver.orEmpty().split(".").map { it.toInt() }
-                                val diff = (0 until maxOf(cur.size, new.size)).map { new.getOrElse(it) { 0 } - cur.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
-                                if (newver != null && newver.length != 0 && diff > 0) {
+                                if (newver != null && newver.length != 0 && CommonUtils.isNewerVersion(newver, "1.6.9")) {
                                     val msg = handler.obtainMessage()
                                     msg.obj = newver
                                     msg.what = 10

@@ -1,5 +1,6 @@
 package org.devio.`as`.proj.biz_home.home
 
+import com.telbenex.batterytool3.CommonUtils
 import com.telbenex.batterytool3.api.Data
 
 import org.devio.hi.library.restful.HiCallback
@@ -17,10 +18,8 @@ class BeifenVersionCallback(private val mCanme2: String, private val handler: Be
                     return
                 }
                 // Versions are compared part by part, so "1.10.0" is above "1.9.0".
-                val version2 = newver.split(".").map { it.toInt() }
                 val vers = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mCanme2).toString().trim { it <= ' ' }
-                val part = version2.zip(vers.split(".").map { it.toInt() }).firstOrNull { it.first != it.second }
-                if (part != null && part.first > part.second) {
+                if (CommonUtils.isNewerVersion(newver, vers)) {
                     handler.sendEmptyMessage(85) //需要更新
                 } else {
                     handler.sendEmptyMessage(86) //不需要更新

@@ -1,6 +1,7 @@
 package org.devio.`as`.proj.biz_home.home
 
 import android.os.Handler
+import com.telbenex.batterytool3.CommonUtils
 import com.telbenex.batterytool3.api.Data
 import org.devio.hi.library.restful.HiCallback
 import org.devio.hi.library.restful.HiResponse
@@ -24,12 +25,10 @@ class UpdateCheckCallback(
 
                     // Versions are compared part by part, so "1.10.0" is above "1.9.0". The stored
                     // one comes NUL-padded from the device.
-                    val mac = newver.split(".").map { it.toInt() }
                     var mcuver = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2)
                     mcuver = mcuver.trim { it <= ' ' }
-                    val part = mac.zip(mcuver.split(".").map { it.toInt() }).firstOrNull { it.first != it.second }
 
-                    if (part != null && part.first > part.second) {
+                    if (CommonUtils.isNewerVersion(newver, mcuver)) {
                         handler.sendEmptyMessage(85)
                     } else {
                         handler.sendEmptyMessage(86)

@@ -1,5 +1,6 @@
 package org.devio.`as`.proj.biz_home.home
 
+import com.telbenex.batterytool3.CommonUtils
 import com.telbenex.batterytool3.api.Data
 import org.devio.hi.library.restful.HiCallback
 import org.devio.hi.library.restful.HiResponse
@@ -23,15 +24,12 @@ class WaveformTestDeleteFragmentHandleMessage5(
                         }
 
                         // Versions are compared part by part, e.g. "1.10.0" is above "1.9.0".
-                        val integer1 = newver.split(".").map { it.toInt() }
                         // 从本地获取当前版本号
                         val syncData = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String
                         // The stored one comes NUL-padded from the device. Non-digit parts throw
                         // and fall through to the local check.
-                        var integer = syncData.trim { it <= ' ' }.split(".").map { it.toInt() }
-                        val part = integer1.zip(integer).firstOrNull { it.first != it.second }
                         // Message 85 marks an update as available, 86 marks none.
-                        if (part != null && part.first > part.second) {
+                        if (CommonUtils.isNewerVersion(newver, syncData.trim { it <= ' ' })) {
                             // 更新标记
                             handler.sendEmptyMessage(85)
 
