@@ -49,7 +49,7 @@ class WaveformTestDeleteFragmentHandler(var fragment: WaveformTestDeleteFragment
                     val view1 = fragment.linearmanager?.getChildAt(1) ?: return
                     fragment.timer4 = Timer()
                     fragment.timer4!!.schedule(
-                        WaveformTestDeleteFragmentHandleMessage2(
+                        WaveformBlinkTask(
                             fragment,
                             view1.findViewById<View>(R.id.tv_stand_time) as TextView,
                             view1.findViewById<View>(R.id.tv_detection_time) as TextView
@@ -107,7 +107,7 @@ class WaveformTestDeleteFragmentHandler(var fragment: WaveformTestDeleteFragment
                 fragment.dialog?.setMessage(fragment.getString(R.string.voltage_high_str))
                     ?.setTitle(fragment.getString(R.string.charge_title))
                     ?.setNegtive(fragment.getString(R.string.dialog_text_ok))
-                    ?.setOnClickBottomListener(WaveformTestDeleteFragmentHandleMessage3(fragment))
+                    ?.setOnClickBottomListener(WaveformDismissClickListener(fragment))
                     ?.show()
                 fragment.dialog?.setButtonVisable()
             } catch (ex: Exception) {
@@ -154,7 +154,7 @@ class WaveformTestDeleteFragmentHandler(var fragment: WaveformTestDeleteFragment
                     "", fragment
                 )
                 GlobalScope.launch(fragment.threadLocal.asContextElement("launch2")) {
-                    WaveformTestDeleteFragmentHandleMessageJob(fragment, this@WaveformTestDeleteFragmentHandler).run()
+                    WaveformChaXunJob(fragment, this@WaveformTestDeleteFragmentHandler).run()
                 }
             }
             // The MCU version (hex) from the job: stored, then compared once per connection with
@@ -181,7 +181,7 @@ class WaveformTestDeleteFragmentHandler(var fragment: WaveformTestDeleteFragment
                         val iapFinishVer = if ("" == iap) "1.0" else HexUtil.hexStringToString(iap).substring(0, 3)
                         ApiFactory.create2(OtaVersionApi::class.java).request(
                             currentTimeMillis, md5.lowercase(), "1.6.9", "android", type, iapFinishVer
-                        ).enqueue(WaveformTestDeleteFragmentHandleMessage5(mcuName, this, fragment, boardTypeCode))
+                        ).enqueue(WaveformUpdateCheckCallback(mcuName, this, fragment, boardTypeCode))
                     } else if (fragment.NoNetWorkUpdate(mcuName, boardTypeCode)) {
                         sendEmptyMessage(85)
                     } else {
@@ -230,7 +230,7 @@ class WaveformTestDeleteFragmentHandler(var fragment: WaveformTestDeleteFragment
                 fragment.dialog?.setMessage(fragment.getString(R.string.str_request_timeout))
                     ?.setTitle(fragment.getString(R.string.charge_title))
                     ?.setNegtive(fragment.getString(R.string.dialog_text_ok))
-                    ?.setOnClickBottomListener(WaveformTestDeleteFragmentHandleMessage4(fragment))
+                    ?.setOnClickBottomListener(WaveformDismissClickListener(fragment))
                     ?.show()
                 fragment.dialog?.setButtonVisable()
             } catch (ex: Exception) {
@@ -271,7 +271,7 @@ class WaveformTestDeleteFragmentHandler(var fragment: WaveformTestDeleteFragment
         fragment.dismisscurrentdialog()
         fragment.dialog = ChargeDialog(fragment.activity)
         fragment.dialog?.setTitle(fragment.getString(R.string.charge_title))
-            ?.setOnClickBottomListener(WaveformTestDeleteFragmentHandleMessage1())
+            ?.setOnClickBottomListener(WaveformEmptyClickListener())
         fragment.dialog?.show()
         fragment.dialog?.setButtonVisable()
         fragment.dialog?.negtiveBn?.text = fragment.getString(R.string.ble_gujian_gengxin)

@@ -6,7 +6,7 @@ import org.devio.hi.library.restful.HiCallback
 import org.devio.hi.library.restful.HiResponse
 import org.devio.hi.library.util.DataStoreUtils
 
-class WaveformTestDeleteFragmentHandleMessage5(
+class WaveformUpdateCheckCallback(
     private val mcanme2: String?,
     private val handler: WaveformTestDeleteFragmentHandler,
     private val fragment: WaveformTestDeleteFragment,

@@ -5,7 +5,7 @@ import com.telbenex.batterytool3.view.ChargeDialog
 /**
  * Negative-button listener whose click takes no action.
  */
-class WaveformTestDeleteFragmentHandleMessage1 : ChargeDialog.OnClickBottomListener {
+class WaveformEmptyClickListener : ChargeDialog.OnClickBottomListener {
     override fun onNegtiveClick() {
     }
 }

@@ -2,7 +2,7 @@ package org.devio.`as`.proj.biz_home.home
 
 import com.telbenex.batterytool3.view.ChargeDialog
 
-class WaveformTestDeleteFragmentHandleMessage4(private val fragment: WaveformTestDeleteFragment) : ChargeDialog.OnClickBottomListener {
+class WaveformDismissClickListener(private val fragment: WaveformTestDeleteFragment) : ChargeDialog.OnClickBottomListener {
     override fun onNegtiveClick() {
         // Negative button closes the dialog and drops the collected charList.
         fragment.dialog?.dismiss()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.telbenex.batterytool3.R
 
-class WaveformTestDeleteFragmentHandleMessage2(
+class WaveformBlinkTask(
     private val fragment: WaveformTestDeleteFragment,
     private val tvTime: TextView,
     private val tvDetectionTime: TextView

@@ -5,7 +5,7 @@ import com.clj.fastble.utils.HexUtil
 import com.telbenex.batterytool3.zhenduan.ArrayToStringUtils
 import org.devio.hi.library.util.DataStoreUtils
 
-internal class WaveformTestDeleteFragmentHandleMessageJob(
+internal class WaveformChaXunJob(
     private val fragment: WaveformTestDeleteFragment,
     private val handler: WaveformTestDeleteFragmentHandler
 ) {
