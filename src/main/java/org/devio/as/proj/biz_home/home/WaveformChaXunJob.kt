@@ -17,27 +17,27 @@ internal class WaveformChaXunJob(
             if (charlistString != null && charlistString.isNotEmpty()) {
                 // Chars 0-100 are the payload and 100-104 its CRC. Chars 8-12 must read "4301".
                 if (charlistString.length >= 104) {
-                    val substring = charlistString.substring(8, 12)
-                    val substring1 = charlistString.substring(100, 104) //检验值
-                    val substring4 = charlistString.substring(0, 100) //查询的所有数据
+                    val cmd = charlistString.substring(8, 12)
+                    val crc = charlistString.substring(100, 104) //检验值
+                    val payload = charlistString.substring(0, 100) //查询的所有数据
 
-                    val crcString = HexUtil.getCrcString(substring4)
+                    val crcString = HexUtil.getCrcString(payload)
 
-                    if (substring == "4301" && substring1 == crcString) {
+                    if (cmd == "4301" && crc == crcString) {
                         // Chars 12-32 hold the device name, 32-52 the IAP version and 52-72 the
                         // value sent as message 81.
-                        val substring2 = charlistString.substring(52, 72)
-                        val substring3 = charlistString.substring(12, 32) //设备名称
+                        val mcuVersion = charlistString.substring(52, 72)
+                        val deviceName = charlistString.substring(12, 32) //设备名称
 
-                        val substring5 = charlistString.substring(32, 52) //iap版本号
+                        val iapVersion = charlistString.substring(32, 52) //iap版本号
 
-                        DataStoreUtils.putSyncData("devicename", substring3)
-                        DataStoreUtils.putSyncData("iapversion", substring5)
-                        fragment.chaxunmap?.put("devname", substring3)
-                        if (substring2.isNotEmpty()) {
+                        DataStoreUtils.putSyncData("devicename", deviceName)
+                        DataStoreUtils.putSyncData("iapversion", iapVersion)
+                        fragment.chaxunmap?.put("devname", deviceName)
+                        if (mcuVersion.isNotEmpty()) {
                             val message1 = Message()
                             message1.what = 81
-                            message1.obj = substring2
+                            message1.obj = mcuVersion
                             handler.sendMessage(message1)
                         }
                     }
