@@ -7,7 +7,7 @@ import org.devio.hi.library.restful.HiCallback
 import org.devio.hi.library.restful.HiResponse
 import org.devio.hi.library.util.DataStoreUtils
 
-class BeifenVersionCallback(private val mCanme2: String, private val handler: BeifenHandler) : HiCallback<Data> {
+class BeifenVersionCallback(private val mcuName: String, private val handler: BeifenHandler) : HiCallback<Data> {
     override fun onSuccess(result: HiResponse<Data>) {
         val rawData = result.rawData
         // Only code 100 with raw data is handled. Any other response sends no message.
@@ -18,7 +18,7 @@ class BeifenVersionCallback(private val mCanme2: String, private val handler: Be
                     return
                 }
                 // Versions are compared part by part, so "1.10.0" is above "1.9.0".
-                val vers = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mCanme2).toString().trim { it <= ' ' }
+                val vers = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuName).toString().trim { it <= ' ' }
                 if (CommonUtils.isNewerVersion(newver, vers)) {
                     handler.sendEmptyMessage(85) //需要更新
                 } else {

@@ -895,40 +895,40 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
     }
 
     /**
-     * Returns true when the built-in version for the file's model is newer than the stored MCU
+     * Returns true when the built-in version for the device's model is newer than the stored MCU
      * version.
      */
-    fun NoNetWorkUpdate(mcanme2: String, filename: String): Boolean {
-        val mcuname: String = DataStoreUtils.getSyncData(
+    fun NoNetWorkUpdate(mcuName: String, deviceName: String): Boolean {
+        val stored: String = DataStoreUtils.getSyncData(
             SetingFragment.MCUNAME,
-            mcanme2
+            mcuName
         )
         // The first three digits after removing dots are compared, so "1.1.3" gives 113, which is
         // below BK100's 114. Fewer than three digits, or any non-digit among them, makes this
         // throw.
-        val mcuversion: Int = Integer.parseInt(
-            mcuname
+        val storedVersion: Int = Integer.parseInt(
+            stored
                 .trim()
                 .replace(".", "")
                 .substring(0, 3)
         )
-        val mcuversion2: Int
-        if (filename.uppercase(Locale.getDefault()).contains("BK100")) {
-            mcuversion2 = Integer.parseInt(
+        val builtInVersion: Int
+        if (deviceName.uppercase(Locale.getDefault()).contains("BK100")) {
+            builtInVersion = Integer.parseInt(
                 "1.1.4".replace(".", "")
             )
-        } else if (filename.uppercase(Locale.getDefault()).contains("BK200")) {
-            mcuversion2 = Integer.parseInt(
+        } else if (deviceName.uppercase(Locale.getDefault()).contains("BK200")) {
+            builtInVersion = Integer.parseInt(
                 "1.0.3".replace(".", "")
             )
-        } else if (filename.uppercase(Locale.getDefault()).contains("KW700")) {
-            mcuversion2 = Integer.parseInt(
+        } else if (deviceName.uppercase(Locale.getDefault()).contains("KW700")) {
+            builtInVersion = Integer.parseInt(
                 "1.0.0".replace(".", "")
             )
         } else {
-            mcuversion2 = 100
+            builtInVersion = 100
         }
-        return mcuversion2 > mcuversion
+        return builtInVersion > storedVersion
     }
 
     fun dismisscurrentdialog() {

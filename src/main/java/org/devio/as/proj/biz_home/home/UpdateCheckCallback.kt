@@ -8,10 +8,10 @@ import org.devio.hi.library.restful.HiResponse
 import org.devio.hi.library.util.DataStoreUtils
 
 class UpdateCheckCallback(
-    private val mcanme2: String,
+    private val mcuName: String,
     private val handler: Handler,
     private val fragment: StartTestDeleteFragment,
-    private val filename: String,
+    private val deviceName: String,
 ) : HiCallback<Data> {
     // 85: a newer version is available, 86: no update
     override fun onSuccess(response: HiResponse<Data>) {
@@ -25,7 +25,7 @@ class UpdateCheckCallback(
 
                     // Versions are compared part by part, so "1.10.0" is above "1.9.0". The stored
                     // one comes NUL-padded from the device.
-                    var mcuver = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2)
+                    var mcuver = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuName)
                     mcuver = mcuver.trim { it <= ' ' }
 
                     if (CommonUtils.isNewerVersion(newver, mcuver)) {
@@ -35,7 +35,7 @@ class UpdateCheckCallback(
                     }
                 } catch (e: Exception) {
                     // Parse failures fall back to NoNetWorkUpdate to choose 85 or 86.
-                    if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+                    if (fragment.NoNetWorkUpdate(mcuName, deviceName)) {
                         handler.sendEmptyMessage(85)
                     } else {
                         handler.sendEmptyMessage(86)
@@ -43,7 +43,7 @@ class UpdateCheckCallback(
                 }
             }
         } else {
-            if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+            if (fragment.NoNetWorkUpdate(mcuName, deviceName)) {
                 handler.sendEmptyMessage(85)
             } else {
                 handler.sendEmptyMessage(86)
@@ -52,7 +52,7 @@ class UpdateCheckCallback(
     }
 
     override fun onFailed(throwable: Throwable) {
-        if (fragment.NoNetWorkUpdate(mcanme2, filename)) {
+        if (fragment.NoNetWorkUpdate(mcuName, deviceName)) {
             handler.sendEmptyMessage(85)
         } else {
             handler.sendEmptyMessage(86)

@@ -874,25 +874,25 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
         return handler
     }
 
-    fun NoNetWorkUpdate(mcanme2: String, filename: String): Boolean {
+    fun NoNetWorkUpdate(mcuName: String, deviceName: String): Boolean {
         // Dots are removed and the first three digits are kept, so a stored "1.0.3" compares as
         // 103. The stored value must give at least three digits, or substring throws.
-        val mbc =
-            (DataStoreUtils.getSyncData(
+        val storedVersion =
+            DataStoreUtils.getSyncData(
                 SetingFragment.MCUNAME,
-                mcanme2
-            )as String).trim().replace(".", "").substring(0, 3).toInt()
-        // File names matching none of the three models compare against 100. "BK100" gives 114, and
+                mcuName
+            ).trim().replace(".", "").substring(0, 3).toInt()
+        // Names matching none of the three models compare against 100. "BK100" gives 114, and
         // an update is reported only when this number exceeds the stored one.
-        var mbcLast = 100
-        if ( filename.uppercase().contains("BK100") ) {
-            mbcLast = "1.1.4".replace(".", "").toInt()
-        } else if (filename.uppercase().contains("BK200")) {
-            mbcLast = "1.0.3".replace(".", "").toInt()
-        } else if (filename.uppercase().contains("KW700")) {
-            mbcLast = "1.0.0".replace(".", "").toInt()
+        var builtInVersion = 100
+        if ( deviceName.uppercase().contains("BK100") ) {
+            builtInVersion = "1.1.4".replace(".", "").toInt()
+        } else if (deviceName.uppercase().contains("BK200")) {
+            builtInVersion = "1.0.3".replace(".", "").toInt()
+        } else if (deviceName.uppercase().contains("KW700")) {
+            builtInVersion = "1.0.0".replace(".", "").toInt()
         }
-        if (Integer.parseInt(mbcLast.toString()) > mbc) {
+        if (builtInVersion > storedVersion) {
             return true
         } else {
             return false

@@ -7,10 +7,10 @@ import org.devio.hi.library.restful.HiResponse
 import org.devio.hi.library.util.DataStoreUtils
 
 class WaveformUpdateCheckCallback(
-    private val mcanme2: String?,
+    private val mcuName: String?,
     private val handler: WaveformTestDeleteFragmentHandler,
     private val fragment: WaveformTestDeleteFragment,
-    private val filename: String?
+    private val deviceName: String?
 ) : HiCallback<Data?> {
     override fun onSuccess(response: HiResponse<Data?>) {
         if (response.rawData != null) {
@@ -25,7 +25,7 @@ class WaveformUpdateCheckCallback(
 
                         // Versions are compared part by part, e.g. "1.10.0" is above "1.9.0".
                         // 从本地获取当前版本号
-                        val syncData = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String
+                        val syncData = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuName) as String
                         // The stored one comes NUL-padded from the device. Non-digit parts throw
                         // and fall through to the local check.
                         // Message 85 marks an update as available, 86 marks none.
@@ -37,9 +37,9 @@ class WaveformUpdateCheckCallback(
                             handler.sendEmptyMessage(86)
                         }
                     } catch (e: Exception) {
-                        // Any parse failure falls back to the local check; mcanme2 and filename
+                        // Any parse failure falls back to the local check; mcuName and deviceName
                         // must then be non-null or !! throws.
-                        if (fragment.NoNetWorkUpdate(mcanme2!!, filename!!)) {
+                        if (fragment.NoNetWorkUpdate(mcuName!!, deviceName!!)) {
                             // 更新标记
                             handler.sendEmptyMessage(85)
                         } else {
@@ -50,7 +50,7 @@ class WaveformUpdateCheckCallback(
             }
         } else {
             //加载本地bin文件
-            if (fragment.NoNetWorkUpdate(mcanme2!!, filename!!)) {
+            if (fragment.NoNetWorkUpdate(mcuName!!, deviceName!!)) {
                 handler.sendEmptyMessage(85)
             } else {
                 handler.sendEmptyMessage(86)
@@ -62,7 +62,7 @@ class WaveformUpdateCheckCallback(
      * A failed request uses the same local check as missing raw data.
      */
     override fun onFailed(throwable: Throwable) {
-        if (fragment.NoNetWorkUpdate(mcanme2!!, filename!!)) {
+        if (fragment.NoNetWorkUpdate(mcuName!!, deviceName!!)) {
             // 更新标记
             handler.sendEmptyMessage(85)
         } else {
