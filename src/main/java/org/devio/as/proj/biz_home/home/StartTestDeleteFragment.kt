@@ -985,17 +985,17 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     if (tempList != null && tempList!!.size == 0) {
                         tempList?.add(HexUtil.formatHexString(data, false))
                     } else {
-                        val length22 = tempList?.get(0) + HexUtil.formatHexString(data, false)
+                        val sample = tempList?.get(0) + HexUtil.formatHexString(data, false)
                         tempList?.clear()
                         // Samples whose raw value is above maxVoltage are dropped. With the
                         // default 3000, any raw value above 3000 (30.00 V) is discarded.
-                        if (getDaduan(length22) > maxVoltage) {
+                        if (getDaduan(sample) > maxVoltage) {
                             return
                         }
                         // The raw value is in hundredths of a volt. For example, raw 1250 becomes
                         // 12.5 and is queued as "12.5|". The trailing "|" is stripped again when
                         // the value is plotted.
-                        val voltage = BigDecimal((getDaduan(length22) / 100.0f).toString())
+                        val voltage = BigDecimal((getDaduan(sample) / 100.0f).toString())
                             .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
                         valueList?.add("$voltage|")
                         handler.sendEmptyMessage(7)
@@ -1003,11 +1003,11 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                 } else if (HexUtil.formatHexString(data, false).length == 4) {
                     // Four chars is exactly one sample, so any waiting half-sample is discarded.
                     tempList?.clear()
-                    val length44 = HexUtil.formatHexString(data, false)
-                    if (getDaduan(length44) > maxVoltage) {
+                    val sample = HexUtil.formatHexString(data, false)
+                    if (getDaduan(sample) > maxVoltage) {
                         return
                     }
-                    val voltage = BigDecimal((getDaduan(length44) / 100.0f).toString())
+                    val voltage = BigDecimal((getDaduan(sample) / 100.0f).toString())
                         .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
                     valueList?.add("$voltage|")
                     handler.sendEmptyMessage(7)

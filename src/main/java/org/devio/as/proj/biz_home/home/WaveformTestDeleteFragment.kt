@@ -1018,19 +1018,19 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
 
                     // This byte picks the message sent after a good CRC: 1 gives 66, anything else
                     // gives 89. A CRC mismatch sends nothing and only clears the buffer.
-                    val aq: Int = getDaduan(connectStr.substring(22, 24))
+                    val step: Int = getDaduan(connectStr.substring(22, 24))
                     // frame length in bytes taken from the header, as hex characters
-                    val xlgh: Int = getDaduan(connectStr.substring(4, 8)) * 2
+                    val frameEnd: Int = getDaduan(connectStr.substring(4, 8)) * 2
                     // The CRC is the four hex characters just before the trailing four, and it
                     // covers everything in front of them. For example, a header length of 12 bytes
-                    // gives xlgh 24 and sxd 16, so the CRC is chars 16..20 over chars 0..16, and
+                    // gives frameEnd 24 and crcStart 16: the CRC is chars 16..20 over 0..16, and
                     // chars 20..24 are the "0d0a".
-                    val sxd = xlgh - 8
-                    val crcStr: String = connectStr.substring(sxd, xlgh - 4)
-                    val crcStr2 = connectStr.substring(0, sxd)
+                    val crcStart = frameEnd - 8
+                    val crcStr: String = connectStr.substring(crcStart, frameEnd - 4)
+                    val content = connectStr.substring(0, crcStart)
 
-                    if (crcStr.equals(HexUtil.getCrcString(crcStr2))) {
-                        if (aq == 1) {
+                    if (crcStr.equals(HexUtil.getCrcString(content))) {
+                        if (step == 1) {
                             handler.sendEmptyMessage(66)
                         } else {
                             handler.sendEmptyMessage(89)
@@ -1054,23 +1054,23 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 if (tempList?.size == 0) {
                     tempList?.add(HexUtil.formatHexString(data, false))
                 } else {
-                    val sss1 = tempList?.get(0) + HexUtil.formatHexString(data, false)
+                    val sample = tempList?.get(0) + HexUtil.formatHexString(data, false)
 
                     tempList?.clear()
                     // A joined sample over maxVoltage is dropped silently. The held byte has
                     // already been cleared, so the next two-character packet starts a new pair.
-                    if (getDaduan(sss1) > maxVoltage) return
+                    if (getDaduan(sample) > maxVoltage) return
 
                     // Samples are scaled by 1/100 and rounded to two places, half-down. A
                     // getDaduan value of 1234 is stored as "12.34|", and 1230 becomes the Float
                     // 12.3, stored as "12.3|".
-                    val result00 = BigDecimal(
-                        (getDaduan(sss1) / 100f)
+                    val voltage = BigDecimal(
+                        (getDaduan(sample) / 100f)
                             .toString()
                     )
                         .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
 
-                    valueList?.add("" + result00 + "|") //将数据添加到集合中去
+                    valueList?.add("" + voltage + "|") //将数据添加到集合中去
                     handler.sendEmptyMessage(6)
                 }
             } else if (HexUtil.formatHexString(data, false).length == 4) {
@@ -1078,9 +1078,9 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 val hexStr = HexUtil.formatHexString(data, false)
                 if (getDaduan(hexStr) > maxVoltage) return
 
-                val result00 = BigDecimal((getDaduan(hexStr) / 100f).toString())
+                val voltage = BigDecimal((getDaduan(hexStr) / 100f).toString())
                     .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                valueList?.add("" + result00 + "|") //将数据添加到集合中去
+                valueList?.add("" + voltage + "|") //将数据添加到集合中去
                 handler.sendEmptyMessage(6)
             } else if (HexUtil.formatHexString(data, false).length == 6) {
                 // This branch runs only when tempList holds the byte of a two-character packet.
@@ -1088,26 +1088,26 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 if (tempList?.size == 1) {
 
                     val hex1Str = HexUtil.formatHexString(data, false)
-                    val sss1 = tempList?.get(0) + hex1Str.substring(0, 2)
+                    val first = tempList?.get(0) + hex1Str.substring(0, 2)
 
-                    val sss2 = HexUtil.formatHexString(data, false).substring(2, 6)
+                    val second = HexUtil.formatHexString(data, false).substring(2, 6)
 
                     tempList?.clear()
-                    if (getDaduan(sss1) <= maxVoltage) {
-                        val result00 =
-                            BigDecimal((getDaduan(sss1) / 100f).toString())
+                    if (getDaduan(first) <= maxVoltage) {
+                        val voltage =
+                            BigDecimal((getDaduan(first) / 100f).toString())
                                 .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                        valueList?.add("" + result00 + "|"); //将数据添加到集合中去
+                        valueList?.add("" + voltage + "|"); //将数据添加到集合中去
                     }
 
-                    if (getDaduan(sss2) <= maxVoltage) {
-                        val result00 = BigDecimal((getDaduan(sss2) / 100f).toString())
+                    if (getDaduan(second) <= maxVoltage) {
+                        val voltage = BigDecimal((getDaduan(second) / 100f).toString())
                             .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                        valueList?.add("" + result00 + "|"); //将数据添加到集合中去
+                        valueList?.add("" + voltage + "|"); //将数据添加到集合中去
                     }
                     // Each of the two samples is checked against the limit on its own. Message 6
                     // is skipped only when both are over it.
-                    if (getDaduan(sss1) > maxVoltage && getDaduan(sss2) > maxVoltage) return
+                    if (getDaduan(first) > maxVoltage && getDaduan(second) > maxVoltage) return
                     handler.sendEmptyMessage(6)
                 } else {
                     tempList?.clear()
@@ -1121,15 +1121,15 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 // second sample returns after the first is stored, so no message 6 is sent for
                 // that packet.
                 if (getDaduan(s1) > maxVoltage) return
-                val result0 = BigDecimal((getDaduan(s1) / 100f).toString())
+                val voltage = BigDecimal((getDaduan(s1) / 100f).toString())
                     .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                valueList?.add("" + result0 + "|"); //将数据添加到集合中去
+                valueList?.add("" + voltage + "|"); //将数据添加到集合中去
                 val s2 = HexUtil.formatHexString(data, false).substring(4, 8)
                 if (getDaduan(s2) > maxVoltage) return
 
-                val result00 = BigDecimal((getDaduan(s2) / 100f).toString())
+                val voltage2 = BigDecimal((getDaduan(s2) / 100f).toString())
                     .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                valueList?.add("" + result00 + "|"); //将数据添加到集合中去
+                valueList?.add("" + voltage2 + "|"); //将数据添加到集合中去
                 handler.sendEmptyMessage(6)
 
             } else {
@@ -1143,18 +1143,17 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 } else {
                     if (data11.length % 4 == 0) {
                         for (i in 0..data11.length / 4 - 1) {
-                            var data11 = HexUtil.formatHexString(data, false)
                             temp = data11.substring(i * 4, (i + 1) * 4)
                             // One over-limit sample returns at once. Samples earlier in the same
                             // packet stay in valueList without a message 6.
                             if (getDaduan(temp) > maxVoltage) return
-                            val result00 =
+                            val voltage =
                                 BigDecimal((getDaduan(temp) / 100f).toString())
                                     .setScale(
                                         2,
                                         BigDecimal.ROUND_HALF_DOWN
                                     ).toFloat()
-                            valueList?.add("" + result00 + "|") //将数据添加到集合中去
+                            valueList?.add("" + voltage + "|") //将数据添加到集合中去
                             if (i == data11.length / 4 - 1) {
                                 handler.sendEmptyMessage(6)
                             }
