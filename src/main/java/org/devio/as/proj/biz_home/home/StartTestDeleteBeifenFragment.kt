@@ -904,23 +904,23 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                                     )
                                     // The raw value is in hundredths. For example, 1264 gives
                                     // 12.64.
-                                    val Start_battery_tempera =
+                                    val startVolts =
                                         getDaduan(start_battery_tempera) / 100f
-                                    // Rounding mode 5 is BigDecimal.ROUND_HALF_DOWN. Since the
+                                    // Rounding is half-down. Since the
                                     // value already has two decimals, this only trims float noise
                                     // from the division.
                                     var start_battery =
-                                        BigDecimal(Start_battery_tempera.toString()).setScale(2, 5)
+                                        BigDecimal(startVolts.toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN)
                                             .toFloat()
                                     klStart += 4
                                     var start_battery_tempera2 = connectStr.substring(
                                         klStart,
                                         klStart + 4
                                     )
-                                    val Start_battery_tempera2 =
+                                    val bestVolts =
                                         getDaduan(start_battery_tempera2) / 100f
                                     var best_battery =
-                                        BigDecimal(Start_battery_tempera2.toString()).setScale(2, 5)
+                                        BigDecimal(bestVolts.toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN)
                                             .toFloat()
                                     klStart += 4
                                     var change_battery_tempera = connectStr.substring(
@@ -963,7 +963,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                                         var voltage =
                                             (getDaduan(change_battery_tempera222) / 100f).toString()
                                         var changevoltage =
-                                            BigDecimal(voltage).setScale(2, 5)
+                                            BigDecimal(voltage).setScale(2, BigDecimal.ROUND_HALF_DOWN)
                                                 .toFloat()
 
                                         result.append(changevoltage.toString() + "|")
@@ -975,7 +975,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                                     // 表格数据
                                     var time = CommonUtils.getCurrentTimeFormat()
 
-                                    val ww = StartTestBean(
+                                    val bean = StartTestBean(
                                         0, 1000001,
                                         time,
                                         "${start_battery}",
@@ -987,7 +987,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                                         "${tableText}"
                                     )
                                     //存到数据库中去
-                                    mStartTestViewViewDeleteModel!!.insert(ww)
+                                    mStartTestViewViewDeleteModel!!.insert(bean)
                                 }
                                 //数据库插入后，
                                 handler.sendEmptyMessageDelayed(4, 300)

@@ -579,8 +579,8 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 if (adapter?.mDatas?.size!! > 0) {
                     val start_time: Double? = adapter?.mDatas?.get(0)?.starttime?.toDouble()
                     if (start_time == 0.0) {
-                        val end_time: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
-                        if (end_time == -2f) {
+                        val startStatus: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
+                        if (startStatus == -2f) {
                             val time: Double? = adapter?.mDatas?.get(0)?.batteryinterval?.toDouble()
                             if (time == 0.0) {
                                 mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
@@ -697,8 +697,8 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
             // other first row is kept.
             val start_time: Double? = adapter?.mDatas?.get(0)?.starttime?.toDouble()
             if (start_time == 0.0) {
-                val end_time: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
-                if (end_time == -2f) {
+                val startStatus: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
+                if (startStatus == -2f) {
                     val time: Double? = adapter?.mDatas?.get(0)?.batteryinterval?.toDouble()
                     if (time == 0.0) {
                         mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
