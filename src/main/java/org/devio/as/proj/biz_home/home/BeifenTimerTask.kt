@@ -1,5 +1,6 @@
 package org.devio.`as`.proj.biz_home.home
 
+import android.graphics.Color
 import android.widget.TextView
 
 import com.telbenex.batterytool3.R
@@ -32,9 +33,9 @@ class BeifenTimerTask(
             }
             if (fragment.change) {
                 fragment.change = false
-                // Colour 0 is fully transparent, which hides the text on alternate ticks.
-                tvTime.setTextColor(0)
-                tvDetectionTime.setTextColor(0)
+                // Transparent text hides the fields on alternate ticks.
+                tvTime.setTextColor(Color.TRANSPARENT)
+                tvDetectionTime.setTextColor(Color.TRANSPARENT)
             } else {
                 fragment.change = true
                 tvTime.setTextColor(fragment.resources.getColor(R.color.color_setting_text))

@@ -564,8 +564,8 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
             timer4!!.cancel()
         }
         change = false
-        val bol = DataStoreUtils.getSyncData("update1", false) as Boolean
-        if (!bol) {
+        val isupdate = DataStoreUtils.getSyncData("update1", false)
+        if (!isupdate) {
             handler.sendEmptyMessageDelayed(51, 100)
         }
 
@@ -741,9 +741,9 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
         // The flag is set before the update check, so later calls to openBleNotify are skipped
         // even if the follow-up message is never handled.
         isNotifyBleChange = true
-        val bol = DataStoreUtils.getSyncData("update1", false) as Boolean
-        val pipei = DataStoreUtils.getSyncData("pipei", false) as Boolean
-        if (!bol &&
+        val isupdate = DataStoreUtils.getSyncData("update1", false)
+        val pipei = DataStoreUtils.getSyncData("pipei", false)
+        if (!isupdate &&
             deviceParams != null
         ) {
             handler.sendEmptyMessageDelayed(51, 1000)

@@ -30,7 +30,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import cn.we.swipe.helper.WeSwipe
@@ -73,7 +72,6 @@ import com.telbenex.batterytool3.zhenduan.ArrayToStringUtils
 import com.rmondjone.xrecyclerview.XRecyclerView
 
 import java.io.ByteArrayOutputStream
-import java.io.Serializable
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -716,7 +714,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                 // 双击标题栏回到顶部
                 mHits = null
                 if (adapter?.mDatas?.size!! > 0) {
-                    CommonUtils.smoothMoveToPosition(recyclerView!! as RecyclerView, 0)
+                    CommonUtils.smoothMoveToPosition(recyclerView!!, 0)
                 }
             }
         })
@@ -764,7 +762,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
         }
         adapter!!.notifyDataSetChanged(currentdatalist)
         if (isrefresh) {
-            CommonUtils.smoothMoveToPosition(recyclerView!! as RecyclerView, 0)
+            CommonUtils.smoothMoveToPosition(recyclerView!!, 0)
         }
         isrefresh = false
     }
@@ -1430,7 +1428,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                         .build("/telbenex/share")
                         .withByteArray("sharebitmap", output.toByteArray())
                         .withString("navtitile", nav_bar?.getTitle()?.getText().toString())
-                        .withSerializable("starttestbean", t as Serializable?)
+                        .withSerializable("starttestbean", t)
                         .navigation()
                 }
             })

@@ -452,11 +452,11 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
     }
 
     override fun onResume() {
-        val af = DataStoreUtils.getSyncData(
+        val title = DataStoreUtils.getSyncData(
             "select_batterytitle",
             getString(R.string.stand_select_battery)
-        ) as String
-        if (af.contains("/")) {
+        )
+        if (title.contains("/")) {
             val map = HashMap<String, String>()
             map["5"] = getString(R.string.quick_dianchiselect_motuoche)
             map["0"] = getString(R.string.quick_dianchiselect_putong)
@@ -466,11 +466,11 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
 
            // The stored title must have at least three "/"-separated parts; the first is a key
            // 0..5 looked up in the map.
-           val af1 = af.toString().split("/")
-            val af2: String? = map?.get(af1[0])
-            nar_title = af2 + "/" + af1[1] + "/" + af1[2]
+           val parts = title.split("/")
+            val batteryType: String? = map[parts[0]]
+            nar_title = batteryType + "/" + parts[1] + "/" + parts[2]
         } else {
-            nar_title = af
+            nar_title = title
         }
         nav_bar?.setTitle(getString(R.string.nav_wave_test))
         if (isshow) {
