@@ -30,7 +30,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import cn.we.swipe.helper.WeSwipe
@@ -73,7 +72,6 @@ import com.telbenex.batterytool3.zhenduan.ArrayToStringUtils
 import com.rmondjone.xrecyclerview.XRecyclerView
 
 import java.io.ByteArrayOutputStream
-import java.io.Serializable
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -716,7 +714,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                 // 双击标题栏回到顶部
                 mHits = null
                 if (adapter?.mDatas?.size!! > 0) {
-                    CommonUtils.smoothMoveToPosition(recyclerView!! as RecyclerView, 0)
+                    CommonUtils.smoothMoveToPosition(recyclerView!!, 0)
                 }
             }
         })
@@ -764,7 +762,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
         }
         adapter!!.notifyDataSetChanged(currentdatalist)
         if (isrefresh) {
-            CommonUtils.smoothMoveToPosition(recyclerView!! as RecyclerView, 0)
+            CommonUtils.smoothMoveToPosition(recyclerView!!, 0)
         }
         isrefresh = false
     }
@@ -895,40 +893,40 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
     }
 
     /**
-     * Returns true when the built-in version for the file's model is newer than the stored MCU
+     * Returns true when the built-in version for the device's model is newer than the stored MCU
      * version.
      */
-    fun NoNetWorkUpdate(mcanme2: String, filename: String): Boolean {
-        val mcuname: String = DataStoreUtils.getSyncData(
+    fun NoNetWorkUpdate(mcuName: String, deviceName: String): Boolean {
+        val stored: String = DataStoreUtils.getSyncData(
             SetingFragment.MCUNAME,
-            mcanme2
+            mcuName
         )
         // The first three digits after removing dots are compared, so "1.1.3" gives 113, which is
         // below BK100's 114. Fewer than three digits, or any non-digit among them, makes this
         // throw.
-        val mcuversion: Int = Integer.parseInt(
-            mcuname
+        val storedVersion: Int = Integer.parseInt(
+            stored
                 .trim()
                 .replace(".", "")
                 .substring(0, 3)
         )
-        val mcuversion2: Int
-        if (filename.uppercase(Locale.getDefault()).contains("BK100")) {
-            mcuversion2 = Integer.parseInt(
+        val builtInVersion: Int
+        if (deviceName.uppercase(Locale.getDefault()).contains("BK100")) {
+            builtInVersion = Integer.parseInt(
                 "1.1.4".replace(".", "")
             )
-        } else if (filename.uppercase(Locale.getDefault()).contains("BK200")) {
-            mcuversion2 = Integer.parseInt(
+        } else if (deviceName.uppercase(Locale.getDefault()).contains("BK200")) {
+            builtInVersion = Integer.parseInt(
                 "1.0.3".replace(".", "")
             )
-        } else if (filename.uppercase(Locale.getDefault()).contains("KW700")) {
-            mcuversion2 = Integer.parseInt(
+        } else if (deviceName.uppercase(Locale.getDefault()).contains("KW700")) {
+            builtInVersion = Integer.parseInt(
                 "1.0.0".replace(".", "")
             )
         } else {
-            mcuversion2 = 100
+            builtInVersion = 100
         }
-        return mcuversion2 > mcuversion
+        return builtInVersion > storedVersion
     }
 
     fun dismisscurrentdialog() {
@@ -985,17 +983,17 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     if (tempList != null && tempList!!.size == 0) {
                         tempList?.add(HexUtil.formatHexString(data, false))
                     } else {
-                        val length22 = tempList?.get(0) + HexUtil.formatHexString(data, false)
+                        val sample = tempList?.get(0) + HexUtil.formatHexString(data, false)
                         tempList?.clear()
                         // Samples whose raw value is above maxVoltage are dropped. With the
                         // default 3000, any raw value above 3000 (30.00 V) is discarded.
-                        if (getDaduan(length22) > maxVoltage) {
+                        if (getDaduan(sample) > maxVoltage) {
                             return
                         }
                         // The raw value is in hundredths of a volt. For example, raw 1250 becomes
                         // 12.5 and is queued as "12.5|". The trailing "|" is stripped again when
                         // the value is plotted.
-                        val voltage = BigDecimal((getDaduan(length22) / 100.0f).toString())
+                        val voltage = BigDecimal((getDaduan(sample) / 100.0f).toString())
                             .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
                         valueList?.add("$voltage|")
                         handler.sendEmptyMessage(7)
@@ -1003,11 +1001,11 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                 } else if (HexUtil.formatHexString(data, false).length == 4) {
                     // Four chars is exactly one sample, so any waiting half-sample is discarded.
                     tempList?.clear()
-                    val length44 = HexUtil.formatHexString(data, false)
-                    if (getDaduan(length44) > maxVoltage) {
+                    val sample = HexUtil.formatHexString(data, false)
+                    if (getDaduan(sample) > maxVoltage) {
                         return
                     }
-                    val voltage = BigDecimal((getDaduan(length44) / 100.0f).toString())
+                    val voltage = BigDecimal((getDaduan(sample) / 100.0f).toString())
                         .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
                     valueList?.add("$voltage|")
                     handler.sendEmptyMessage(7)
@@ -1430,7 +1428,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                         .build("/telbenex/share")
                         .withByteArray("sharebitmap", output.toByteArray())
                         .withString("navtitile", nav_bar?.getTitle()?.getText().toString())
-                        .withSerializable("starttestbean", t as Serializable?)
+                        .withSerializable("starttestbean", t)
                         .navigation()
                 }
             })

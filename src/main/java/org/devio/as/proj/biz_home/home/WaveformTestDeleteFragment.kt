@@ -452,11 +452,11 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
     }
 
     override fun onResume() {
-        val af = DataStoreUtils.getSyncData(
+        val title = DataStoreUtils.getSyncData(
             "select_batterytitle",
             getString(R.string.stand_select_battery)
-        ) as String
-        if (af.contains("/")) {
+        )
+        if (title.contains("/")) {
             val map = HashMap<String, String>()
             map["5"] = getString(R.string.quick_dianchiselect_motuoche)
             map["0"] = getString(R.string.quick_dianchiselect_putong)
@@ -466,11 +466,11 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
 
            // The stored title must have at least three "/"-separated parts; the first is a key
            // 0..5 looked up in the map.
-           val af1 = af.toString().split("/")
-            val af2: String? = map?.get(af1[0])
-            nar_title = af2 + "/" + af1[1] + "/" + af1[2]
+           val parts = title.split("/")
+            val batteryType: String? = map[parts[0]]
+            nar_title = batteryType + "/" + parts[1] + "/" + parts[2]
         } else {
-            nar_title = af
+            nar_title = title
         }
         nav_bar?.setTitle(getString(R.string.nav_wave_test))
         if (isshow) {
@@ -579,8 +579,8 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 if (adapter?.mDatas?.size!! > 0) {
                     val start_time: Double? = adapter?.mDatas?.get(0)?.starttime?.toDouble()
                     if (start_time == 0.0) {
-                        val end_time: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
-                        if (end_time == -2f) {
+                        val startStatus: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
+                        if (startStatus == -2f) {
                             val time: Double? = adapter?.mDatas?.get(0)?.batteryinterval?.toDouble()
                             if (time == 0.0) {
                                 mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
@@ -697,8 +697,8 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
             // other first row is kept.
             val start_time: Double? = adapter?.mDatas?.get(0)?.starttime?.toDouble()
             if (start_time == 0.0) {
-                val end_time: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
-                if (end_time == -2f) {
+                val startStatus: Float? = adapter?.mDatas?.get(0)?.startstatus?.toFloat()
+                if (startStatus == -2f) {
                     val time: Double? = adapter?.mDatas?.get(0)?.batteryinterval?.toDouble()
                     if (time == 0.0) {
                         mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
@@ -874,25 +874,25 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
         return handler
     }
 
-    fun NoNetWorkUpdate(mcanme2: String, filename: String): Boolean {
+    fun NoNetWorkUpdate(mcuName: String, deviceName: String): Boolean {
         // Dots are removed and the first three digits are kept, so a stored "1.0.3" compares as
         // 103. The stored value must give at least three digits, or substring throws.
-        val mbc =
-            (DataStoreUtils.getSyncData(
+        val storedVersion =
+            DataStoreUtils.getSyncData(
                 SetingFragment.MCUNAME,
-                mcanme2
-            )as String).trim().replace(".", "").substring(0, 3).toInt()
-        // File names matching none of the three models compare against 100. "BK100" gives 114, and
+                mcuName
+            ).trim().replace(".", "").substring(0, 3).toInt()
+        // Names matching none of the three models compare against 100. "BK100" gives 114, and
         // an update is reported only when this number exceeds the stored one.
-        var mbcLast = 100
-        if ( filename.uppercase().contains("BK100") ) {
-            mbcLast = "1.1.4".replace(".", "").toInt()
-        } else if (filename.uppercase().contains("BK200")) {
-            mbcLast = "1.0.3".replace(".", "").toInt()
-        } else if (filename.uppercase().contains("KW700")) {
-            mbcLast = "1.0.0".replace(".", "").toInt()
+        var builtInVersion = 100
+        if ( deviceName.uppercase().contains("BK100") ) {
+            builtInVersion = "1.1.4".replace(".", "").toInt()
+        } else if (deviceName.uppercase().contains("BK200")) {
+            builtInVersion = "1.0.3".replace(".", "").toInt()
+        } else if (deviceName.uppercase().contains("KW700")) {
+            builtInVersion = "1.0.0".replace(".", "").toInt()
         }
-        if (Integer.parseInt(mbcLast.toString()) > mbc) {
+        if (builtInVersion > storedVersion) {
             return true
         } else {
             return false
@@ -1018,19 +1018,19 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
 
                     // This byte picks the message sent after a good CRC: 1 gives 66, anything else
                     // gives 89. A CRC mismatch sends nothing and only clears the buffer.
-                    val aq: Int = getDaduan(connectStr.substring(22, 24))
+                    val step: Int = getDaduan(connectStr.substring(22, 24))
                     // frame length in bytes taken from the header, as hex characters
-                    val xlgh: Int = getDaduan(connectStr.substring(4, 8)) * 2
+                    val frameEnd: Int = getDaduan(connectStr.substring(4, 8)) * 2
                     // The CRC is the four hex characters just before the trailing four, and it
                     // covers everything in front of them. For example, a header length of 12 bytes
-                    // gives xlgh 24 and sxd 16, so the CRC is chars 16..20 over chars 0..16, and
+                    // gives frameEnd 24 and crcStart 16: the CRC is chars 16..20 over 0..16, and
                     // chars 20..24 are the "0d0a".
-                    val sxd = xlgh - 8
-                    val crcStr: String = connectStr.substring(sxd, xlgh - 4)
-                    val crcStr2 = connectStr.substring(0, sxd)
+                    val crcStart = frameEnd - 8
+                    val crcStr: String = connectStr.substring(crcStart, frameEnd - 4)
+                    val content = connectStr.substring(0, crcStart)
 
-                    if (crcStr.equals(HexUtil.getCrcString(crcStr2))) {
-                        if (aq == 1) {
+                    if (crcStr.equals(HexUtil.getCrcString(content))) {
+                        if (step == 1) {
                             handler.sendEmptyMessage(66)
                         } else {
                             handler.sendEmptyMessage(89)
@@ -1054,23 +1054,23 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 if (tempList?.size == 0) {
                     tempList?.add(HexUtil.formatHexString(data, false))
                 } else {
-                    val sss1 = tempList?.get(0) + HexUtil.formatHexString(data, false)
+                    val sample = tempList?.get(0) + HexUtil.formatHexString(data, false)
 
                     tempList?.clear()
                     // A joined sample over maxVoltage is dropped silently. The held byte has
                     // already been cleared, so the next two-character packet starts a new pair.
-                    if (getDaduan(sss1) > maxVoltage) return
+                    if (getDaduan(sample) > maxVoltage) return
 
                     // Samples are scaled by 1/100 and rounded to two places, half-down. A
                     // getDaduan value of 1234 is stored as "12.34|", and 1230 becomes the Float
                     // 12.3, stored as "12.3|".
-                    val result00 = BigDecimal(
-                        (getDaduan(sss1) / 100f)
+                    val voltage = BigDecimal(
+                        (getDaduan(sample) / 100f)
                             .toString()
                     )
                         .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
 
-                    valueList?.add("" + result00 + "|") //将数据添加到集合中去
+                    valueList?.add("" + voltage + "|") //将数据添加到集合中去
                     handler.sendEmptyMessage(6)
                 }
             } else if (HexUtil.formatHexString(data, false).length == 4) {
@@ -1078,9 +1078,9 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 val hexStr = HexUtil.formatHexString(data, false)
                 if (getDaduan(hexStr) > maxVoltage) return
 
-                val result00 = BigDecimal((getDaduan(hexStr) / 100f).toString())
+                val voltage = BigDecimal((getDaduan(hexStr) / 100f).toString())
                     .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                valueList?.add("" + result00 + "|") //将数据添加到集合中去
+                valueList?.add("" + voltage + "|") //将数据添加到集合中去
                 handler.sendEmptyMessage(6)
             } else if (HexUtil.formatHexString(data, false).length == 6) {
                 // This branch runs only when tempList holds the byte of a two-character packet.
@@ -1088,26 +1088,26 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 if (tempList?.size == 1) {
 
                     val hex1Str = HexUtil.formatHexString(data, false)
-                    val sss1 = tempList?.get(0) + hex1Str.substring(0, 2)
+                    val first = tempList?.get(0) + hex1Str.substring(0, 2)
 
-                    val sss2 = HexUtil.formatHexString(data, false).substring(2, 6)
+                    val second = HexUtil.formatHexString(data, false).substring(2, 6)
 
                     tempList?.clear()
-                    if (getDaduan(sss1) <= maxVoltage) {
-                        val result00 =
-                            BigDecimal((getDaduan(sss1) / 100f).toString())
+                    if (getDaduan(first) <= maxVoltage) {
+                        val voltage =
+                            BigDecimal((getDaduan(first) / 100f).toString())
                                 .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                        valueList?.add("" + result00 + "|"); //将数据添加到集合中去
+                        valueList?.add("" + voltage + "|"); //将数据添加到集合中去
                     }
 
-                    if (getDaduan(sss2) <= maxVoltage) {
-                        val result00 = BigDecimal((getDaduan(sss2) / 100f).toString())
+                    if (getDaduan(second) <= maxVoltage) {
+                        val voltage = BigDecimal((getDaduan(second) / 100f).toString())
                             .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                        valueList?.add("" + result00 + "|"); //将数据添加到集合中去
+                        valueList?.add("" + voltage + "|"); //将数据添加到集合中去
                     }
                     // Each of the two samples is checked against the limit on its own. Message 6
                     // is skipped only when both are over it.
-                    if (getDaduan(sss1) > maxVoltage && getDaduan(sss2) > maxVoltage) return
+                    if (getDaduan(first) > maxVoltage && getDaduan(second) > maxVoltage) return
                     handler.sendEmptyMessage(6)
                 } else {
                     tempList?.clear()
@@ -1121,15 +1121,15 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 // second sample returns after the first is stored, so no message 6 is sent for
                 // that packet.
                 if (getDaduan(s1) > maxVoltage) return
-                val result0 = BigDecimal((getDaduan(s1) / 100f).toString())
+                val voltage = BigDecimal((getDaduan(s1) / 100f).toString())
                     .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                valueList?.add("" + result0 + "|"); //将数据添加到集合中去
+                valueList?.add("" + voltage + "|"); //将数据添加到集合中去
                 val s2 = HexUtil.formatHexString(data, false).substring(4, 8)
                 if (getDaduan(s2) > maxVoltage) return
 
-                val result00 = BigDecimal((getDaduan(s2) / 100f).toString())
+                val voltage2 = BigDecimal((getDaduan(s2) / 100f).toString())
                     .setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                valueList?.add("" + result00 + "|"); //将数据添加到集合中去
+                valueList?.add("" + voltage2 + "|"); //将数据添加到集合中去
                 handler.sendEmptyMessage(6)
 
             } else {
@@ -1143,18 +1143,17 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 } else {
                     if (data11.length % 4 == 0) {
                         for (i in 0..data11.length / 4 - 1) {
-                            var data11 = HexUtil.formatHexString(data, false)
                             temp = data11.substring(i * 4, (i + 1) * 4)
                             // One over-limit sample returns at once. Samples earlier in the same
                             // packet stay in valueList without a message 6.
                             if (getDaduan(temp) > maxVoltage) return
-                            val result00 =
+                            val voltage =
                                 BigDecimal((getDaduan(temp) / 100f).toString())
                                     .setScale(
                                         2,
                                         BigDecimal.ROUND_HALF_DOWN
                                     ).toFloat()
-                            valueList?.add("" + result00 + "|") //将数据添加到集合中去
+                            valueList?.add("" + voltage + "|") //将数据添加到集合中去
                             if (i == data11.length / 4 - 1) {
                                 handler.sendEmptyMessage(6)
                             }
