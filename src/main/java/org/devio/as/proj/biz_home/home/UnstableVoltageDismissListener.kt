@@ -2,10 +2,11 @@ package org.devio.`as`.proj.biz_home.home
 
 import com.telbenex.batterytool3.view.ChargeDialog
 
-class DismissAndClearListener3(private val fragment: StandTestDeleteFragment) :
+class UnstableVoltageDismissListener(private val fragment: StandTestDeleteFragment) :
     ChargeDialog.OnClickBottomListener {
     /**
-     * Same behaviour: dismiss the dialog and empty charList, both null-tolerant.
+     * The OK button of the unstable-voltage message. Like DismissAndClearListener, it dismisses the
+     * dialog and empties charList, both null-tolerant.
      */
     override fun onNegtiveClick() {
         fragment.dialog?.dismiss()
