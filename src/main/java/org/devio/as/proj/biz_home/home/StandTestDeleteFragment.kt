@@ -72,7 +72,7 @@ import com.telbenex.batterytool3.view.ChargeDialog
 import com.telbenex.batterytool3.view.CommonMaterialDialog
 import com.telbenex.batterytool3.view.FormatAutoCompleteTextView
 import com.telbenex.batterytool3.view.GlobalDialogManager
-import com.telbenex.batterytool3.view.GlobalDialogManager3
+import com.telbenex.batterytool3.view.GuideDialogManager
 import com.telbenex.batterytool3.view.IOSLoad
 import com.telbenex.batterytool3.viewmodel.NewBatteryViewModel
 import com.telbenex.batterytool3.viewmodel.StandTestViewDeleteModel
@@ -176,7 +176,7 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
     private var emptyView: ConstraintLayout? = null
     var isrefresh = false
     val manager: GlobalDialogManager = GlobalDialogManager.getInstance()
-    val manager3:GlobalDialogManager3 = GlobalDialogManager3.getInstance()
+    val manager3:GuideDialogManager = GuideDialogManager.getInstance()
     var cheneiId = 0
     private var mHits: LongArray? = null
    var isPermissionRequesting = false

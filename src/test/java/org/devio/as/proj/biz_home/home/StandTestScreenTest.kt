@@ -116,7 +116,7 @@ class StandTestScreenTest {
         // A tester left on the failed list by an earlier run is tried again when the screen starts.
         StandTestDeleteFragment.mConnectFailName[0] = app.tester.mac
         start()
-        assertNotNull(activity.fragmentManager.findFragmentByTag("GlobalDialogManager3")) // the first start's guide
+        assertNotNull(activity.fragmentManager.findFragmentByTag("GuideDialogManager")) // the first start's guide
         until { connectedIcon() && "0301" in commands() }
         assertEquals(text(R.string.connected), toast())
         // The device check that follows a connection: notifications on (0100), update state, device info.

@@ -15,16 +15,16 @@ import com.telbenex.batterytool3.databinding.GuideDialogFragmentBinding;
 /**
  * Shows the first-start guide (guide_dialog_fragment) over the screen; its button closes it.
  */
-public class GlobalDialogManager3 {
-    private static final GlobalDialogManager3 INSTANCE = new GlobalDialogManager3();
+public class GuideDialogManager {
+    private static final GuideDialogManager INSTANCE = new GuideDialogManager();
 
-    public static GlobalDialogManager3 getInstance() {
+    public static GuideDialogManager getInstance() {
         return INSTANCE;
     }
 
     public void show(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
-            fragmentManager.beginTransaction().add(new GuideDialog(), "GlobalDialogManager3").commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(new GuideDialog(), "GuideDialogManager").commitAllowingStateLoss();
         }
     }
 
