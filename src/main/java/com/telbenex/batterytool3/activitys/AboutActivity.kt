@@ -143,8 +143,8 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
         val ts = System.currentTimeMillis().toString() + ""
         // The same ts is sent below as posttime, so the server can rebuild this MD5 from the key
         // and the timestamp. The two values must come from one call to currentTimeMillis.
-        var signaturePicture = "MD5_KEY_PLACEHOLDER${ts}MD5_KEY_PLACEHOLDER"
-        var sign: String = SDcardUtils.getMd5Value(signaturePicture)
+        var signatureSource = "MD5_KEY_PLACEHOLDER${ts}MD5_KEY_PLACEHOLDER"
+        var sign: String = SDcardUtils.getMd5Value(signatureSource)
         var signatureUrl = sign.lowercase(Locale.getDefault())
         val tongyi1 = DataStoreUtils.getSyncData("tongyi2", 0) as Int
         val myDeviceId = SDcardUtils.getUniquePsuedoID(this@AboutActivity)
@@ -178,10 +178,10 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
                     var code = value.code
                     if (code == 100) {
                         if (value.rawData != null) {
-                            val get = value.data as CompanyData
-                            var custoData = get.custom
-                            for (index in custoData.indices) {
-                                val item = custoData.get(index)
+                            val companyData = value.data as CompanyData
+                            var customers = companyData.custom
+                            for (index in customers.indices) {
+                                val item = customers.get(index)
                                 // Use the company entry whose BLE name is part of the stored device name
                                 if (devicename.uppercase(Locale.getDefault()).contains(item.blename.uppercase(Locale.getDefault()))) {
                                     officewebsite = item.officialwebsite
@@ -303,8 +303,8 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
                 // The sign is rebuilt per request from a fresh timestamp, the same way as in
                 // initView, so each request carries its own pair.
                 var ts = System.currentTimeMillis().toString() + ""
-                var signaturePicture = "MD5_KEY_PLACEHOLDER${ts}MD5_KEY_PLACEHOLDER"
-                var sign: String = SDcardUtils.getMd5Value(signaturePicture)
+                var signatureSource = "MD5_KEY_PLACEHOLDER${ts}MD5_KEY_PLACEHOLDER"
+                var sign: String = SDcardUtils.getMd5Value(signatureSource)
                 var signatureUrl = sign.lowercase(Locale.getDefault())
                 ApiFactory.create2(VersionVersionApi::class.java).request(ts, signatureUrl, "1.6.9", "android").enqueue(object : HiCallback<Data> {
                     override fun onSuccess(response: HiResponse<Data>) {
@@ -379,24 +379,24 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
     override fun onCharacteristicChanged(data: ByteArray, characteristics: BluetoothGattCharacteristic) {
         charList?.add(HexUtil.formatHexString(data, false))
         if (charList != null && charList!!.size > 0) {
-            val connectSftr = ArrayToStringUtils.getCharlistString(charList)
-            Log.i("data", "connectSftr2====$connectSftr")
-            if (connectSftr != null && connectSftr.length != 0) {
-                // A chunk list starting with "00000000" empties the shared buffer. connectSftr
+            val connectStr = ArrayToStringUtils.getCharlistString(charList)
+            Log.i("data", "connectStr====$connectStr")
+            if (connectStr != null && connectStr.length != 0) {
+                // A chunk list starting with "00000000" empties the shared buffer. connectStr
                 // already holds the joined text, so this call still goes on to be checked below.
-                if (connectSftr.startsWith("00000000")) {
+                if (connectStr.startsWith("00000000")) {
                     charList?.clear()
                 }
             }
             // A complete frame ends with 0d0a and is at least 44 hex chars long
-            if (connectSftr != null && connectSftr.length != 0) {
-                if (!connectSftr.endsWith("0d0a")) {
+            if (connectStr != null && connectStr.length != 0) {
+                if (!connectStr.endsWith("0d0a")) {
                     return
                 }
                 // A whole frame: the next one starts afresh, and a short one (another command's
                 // reply) is dropped.
                 charList?.clear()
-                if (connectSftr.length < 44) {
+                if (connectStr.length < 44) {
                     return
                 }
             } else {
@@ -405,15 +405,15 @@ class AboutActivity : HiBaseActivity(), OnClickListener, WriteandNotifyCallBack 
             // The hex string is split by position. Chars 8 to 12 hold the command id, chars 12 to
             // 36 hold 12 bytes of text, and chars 36 to 40 hold a CRC taken over chars 0 to 36.
             // The "0d0a" tail follows at chars 40 to 44, which is why 44 is the minimum length.
-            val aboutstr = connectSftr.substring(8, 12)
-            val message = connectSftr.substring(12, 36)
+            val cmd = connectStr.substring(8, 12)
+            val message = connectStr.substring(12, 36)
             val messageString = HexUtil.hexStringToString2(message)
-            val crclengstr: String = connectSftr.substring(36, 40)
-            val needcrcstr = connectSftr.substring(0, 36)
-            val makecrcstr = HexUtil.getCrcString(needcrcstr)
+            val receivedCrc: String = connectStr.substring(36, 40)
+            val checkedChars = connectStr.substring(0, 36)
+            val computedCrc = HexUtil.getCrcString(checkedChars)
             // The device name is passed on only when the id is "4201" and the received CRC equals
             // the one recomputed locally. Any other frame is dropped silently.
-            if (("4201".equals(aboutstr)) && (crclengstr.equals(makecrcstr))) {
+            if (("4201".equals(cmd)) && (receivedCrc.equals(computedCrc))) {
                 val msg = handler.obtainMessage()
                 msg.what = 1
                 msg.obj = messageString
