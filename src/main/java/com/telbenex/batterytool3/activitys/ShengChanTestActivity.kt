@@ -70,7 +70,7 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
      * used. Both lists are cleared together so the hex and text logs stay aligned.
      */
     var charList: CopyOnWriteArrayList<String>? = CopyOnWriteArrayList<String>()
-    var charList2: CopyOnWriteArrayList<String>? = CopyOnWriteArrayList<String>()
+    var charListForLog: CopyOnWriteArrayList<String>? = CopyOnWriteArrayList<String>()
 
     var clickable = true
     val manager: GlobalDialogManager? = GlobalDialogManager.getInstance();
@@ -294,7 +294,7 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
             // Old fragments are dropped before writing so the reply is not joined to leftover
             // data.
             if (charList != null) charList!!.clear()
-            if (charList2 != null) charList2!!.clear()
+            if (charListForLog != null) charListForLog!!.clear()
             SendDataUtils.writeSendDataNew(
                 deviceparams!!.getmDevice(),
                 deviceparams!!.getmServiceUuid(),
@@ -414,7 +414,7 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
         manager?.show(getFragmentManager());
         if (deviceparams != null) {
             if (charList != null) charList!!.clear()
-            if (charList2 != null) charList2!!.clear()
+            if (charListForLog != null) charListForLog!!.clear()
             SendDataUtils.writeSendDataNew(
                 deviceparams!!.getmDevice(),
                 deviceparams!!.getmServiceUuid(),
@@ -498,20 +498,20 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
                 false
             )
         )
-        if (charList2 != null) charList2!!.add(
+        if (charListForLog != null) charListForLog!!.add(
             HexUtil.formatToString(data)
         )
         if (charList != null && charList!!.size > 0) {
             val connectStr = ArrayToStringUtils.getCharlistString(charList)
-            val connectStr2 =
-                ArrayToStringUtils.getCharlistString(charList2)
+            val connectStrForLog =
+                ArrayToStringUtils.getCharlistString(charListForLog)
             // Fragments stay buffered until the joined hex ends with "0d0a" and holds at least 18
             // hex chars (9 bytes). Anything shorter is kept and joined with the next notification.
             if (!connectStr.isNullOrEmpty()&&connectStr.length>=18) {
 
                 if (connectStr.endsWith("0d0a")) {
                     Log.i("data", "connectStr=$connectStr")
-                    HiLog.et("data", connectStr2)
+                    HiLog.et("data", connectStrForLog)
                     // Characters 8 to 12 are the command field, after "4040" (0 to 4) and the
                     // 4-hex length (4 to 8), the same layout onClick builds for outgoing frames.
                     val kindString = connectStr.substring(8, 12)
@@ -519,7 +519,7 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
                     // locked after a 0901 request until a 4901 frame arrives.
                     if ("4901" == kindString) {
                         if (charList != null) charList!!.clear()
-                        if (charList2 != null) charList2!!.clear()
+                        if (charListForLog != null) charListForLog!!.clear()
                         clickable = true
                         // Four 2-byte fields follow the command: check CCA, check voltage, set
                         // CCA, set voltage. The bean's other two fields are filled with "0".
@@ -542,12 +542,12 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
                         handler.sendMessage(message)
                     } else if ("0003" == kindString || "4101" == kindString) {
                         if (charList != null) charList!!.clear()
-                        if (charList2 != null) charList2!!.clear()
+                        if (charListForLog != null) charListForLog!!.clear()
                         val statusString = connectStr.substring(12, 14)
                         handler.sendEmptyMessage(2)
                     } else if ("5902" == kindString || "5903" == kindString || "4904" == kindString) {
                         if (charList != null) charList!!.clear()
-                        if (charList2 != null) charList2!!.clear()
+                        if (charListForLog != null) charListForLog!!.clear()
                         val statusString = connectStr.substring(12, 14)
                         val message = handler.obtainMessage()
                         message.what = 3
@@ -560,7 +560,7 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
                         handler.sendMessage(message)
                     } else if ("0001" == kindString || connectStr.endsWith("0a")) {
                         if (charList != null) charList!!.clear()
-                        if (charList2 != null) charList2!!.clear()
+                        if (charListForLog != null) charListForLog!!.clear()
                         handler.sendEmptyMessage(4)
                     }
                 }
@@ -608,14 +608,13 @@ class ShengChanTestActivity : AppCompatActivity(), WriteandNotifyCallBack, View.
     }
 
     fun getDaduan(s1: String): Int {
-        val l2 = DaXiaoDuanConvertUtils.getLong(
+        val value = DaXiaoDuanConvertUtils.getLong(
             DaXiaoDuanConvertUtils.string2Bytes(s1),
             true
         )
         // The decoded long goes back through hex to an Int. The value must fit in a non-negative
         // Int for parseInt to accept it.
-        val hexString = java.lang.Long.toHexString(l2)
-        val s2 = Integer.parseInt(hexString, 16)
-        return s2
+        val hexString = java.lang.Long.toHexString(value)
+        return Integer.parseInt(hexString, 16)
     }
 }
