@@ -48,7 +48,6 @@ class DeleteDataActivity : HiBaseActivity() {
         val mContext: Context = this
         // Must run before the getSyncData call below, which reads from the same store.
         DataStoreUtils.init(mContext)
-        var activity1 = this
         // initData has to come before the adapter is built, because mData is lateinit and reading
         // it unset throws.
         initData()
@@ -82,7 +81,7 @@ class DeleteDataActivity : HiBaseActivity() {
                     // pass batteryid through as it is.
                     if (batteryid == -1) {
                         Toast.makeText(
-                            activity1, getString(R.string.stand_select_battery),
+                            this@DeleteDataActivity, getString(R.string.stand_select_battery),
                             Toast.LENGTH_SHORT
                         ).show()
                         return@setOnItemClickListener
