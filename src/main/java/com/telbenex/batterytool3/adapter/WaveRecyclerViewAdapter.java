@@ -135,13 +135,13 @@ public class WaveRecyclerViewAdapter extends WeSwipeProxyAdapter<WaveRecycleView
         Float minBettaryvalue = 1000.0f;
         //波形数据转换
         for (int i = 0; i < values.length; i++) {
-            String ss = values[i];
-            yVals.add(new Entry(Float.valueOf(i), Float.valueOf(ss)));
-            if (Float.valueOf(ss) > maxBettaryvalue) {
-                maxBettaryvalue = Float.valueOf(ss);
+            String sample = values[i];
+            yVals.add(new Entry(Float.valueOf(i), Float.valueOf(sample)));
+            if (Float.valueOf(sample) > maxBettaryvalue) {
+                maxBettaryvalue = Float.valueOf(sample);
             }
-            if (Float.valueOf(ss) < minBettaryvalue) {
-                minBettaryvalue = Float.valueOf(ss);
+            if (Float.valueOf(sample) < minBettaryvalue) {
+                minBettaryvalue = Float.valueOf(sample);
             }
         }
         // This writes into the bean itself, so the min and max stay on the item after binding and
@@ -194,7 +194,7 @@ public class WaveRecyclerViewAdapter extends WeSwipeProxyAdapter<WaveRecycleView
                 String minText = (minBettaryvalue + "").replace("۷", "").replace("۱", "");
             }
             // This value is the lower bound of the y axis, and yRightValue is the upper bound.
-            // initChart and initChart2 take the upper bound as yLeft and the lower bound as
+            // initChart and initHistoryChart take the upper bound as yLeft and the lower bound as
             // yRight, so the argument order below is what puts each value on the correct end.
             Float yleftvalue = Float.valueOf(yValueMin) - 1f;
             String maxValue = format.format(maxBettaryvalue);
@@ -236,7 +236,7 @@ public class WaveRecyclerViewAdapter extends WeSwipeProxyAdapter<WaveRecycleView
                 set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//曲线
                 chart.getLegend().setEnabled(false);
             } else {
-                initChart2(chart, yRightValue, yleftvalue,values.length,20);
+                initHistoryChart(chart, yRightValue, yleftvalue,values.length,20);
                 set1.setColor(mContext.getResources().getColor(R.color.color_dcdcdc));
                 set1.setLineWidth(1.2f);//线宽
                 set1.setDrawCircles(false);//绘制点的时候是否绘制圈
@@ -456,7 +456,7 @@ public class WaveRecyclerViewAdapter extends WeSwipeProxyAdapter<WaveRecycleView
      * This is the same as initChart, except there is no touch listener and no 18 V fallback, and
      * the x axis line is grey.
      */
-    private void initChart2(LineChart mLineChart, Float yLeft, Float yRight,final int length,final int intinterval) {
+    private void initHistoryChart(LineChart mLineChart, Float yLeft, Float yRight,final int length,final int intinterval) {
 
         mLineChart.getDescription().setEnabled(false);
         int color = Color.rgb(192, 255, 140);
