@@ -15,7 +15,7 @@ public final class ViewUtilsApi21$$ExternalSyntheticApiModelOutline0 {
      * first.
      */
     public static void m(ViewPager2 viewPager2, Context context, int[] attrs,
-            AttributeSet attributeSet, TypedArray array, int i1, int i2) {
-        viewPager2.saveAttributeDataForStyleable(context, attrs, attributeSet, array, i1, i2);
+            AttributeSet attributeSet, TypedArray array, int defStyleAttr, int defStyleRes) {
+        viewPager2.saveAttributeDataForStyleable(context, attrs, attributeSet, array, defStyleAttr, defStyleRes);
     }
 }

@@ -31,8 +31,8 @@ class CacheManager(private val context: Context) {
             // the old cache remains.
             tempFile.renameTo(File(targetDir, FILE_NAME))
         }
-        catch (ignored: Throwable) {
-            ignored.printStackTrace()
+        catch (e: Throwable) {
+            e.printStackTrace()
         }
         finally {
             HiConfigUtil.close(outputStream)
