@@ -32,7 +32,7 @@ public class SDcardUtils {
     /**
      * MD5 of a file's content as 32 lower-case hex digits, "" when the file can't be read.
      */
-    public static String getFileMd53(File file) {
+    public static String getFileMd5(File file) {
         MessageDigest digest = md5();
         try (InputStream in = new FileInputStream(file)) {
             byte[] buffer = new byte[8192];

@@ -16,8 +16,8 @@ class SDcardUtilsTest {
     fun md5OfFileCoversAllOfItAndIsEmptyForAMissingFile() {
         val file = File.createTempFile("firmware", ".rom")
         file.writeText("0123456789".repeat(2000))
-        assertEquals("70376bf81900acb0d6024ba993c29c7b", SDcardUtils.getFileMd53(file))
+        assertEquals("70376bf81900acb0d6024ba993c29c7b", SDcardUtils.getFileMd5(file))
         file.delete()
-        assertEquals("", SDcardUtils.getFileMd53(file))
+        assertEquals("", SDcardUtils.getFileMd5(file))
     }
 }

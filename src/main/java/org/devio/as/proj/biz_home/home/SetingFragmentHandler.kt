@@ -148,7 +148,7 @@ class SetingFragmentHandler(private val fragment: SetingFragment) : Handler() {
                     // A blank or null expected hash skips the check. Otherwise only a file whose
                     // MD5 matches moves on to sendNetWork, and a mismatch restarts doOtaUpdate.
                     if (fragment.strArray[3] != null && !"".equals(fragment.strArray[3])) {
-                        val md5 = SDcardUtils.getFileMd53(File(fragment.getFilePath()))
+                        val md5 = SDcardUtils.getFileMd5(File(fragment.getFilePath()))
                         if (md5.equals(fragment.strArray[3])) {
                             fragment.sendNetWork()
                         } else {
