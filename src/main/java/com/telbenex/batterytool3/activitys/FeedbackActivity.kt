@@ -66,9 +66,9 @@ class FeedbackActivity : HiBaseActivity(), View.OnClickListener {
         if (v.id == R.id.btn_submit) {
             // The same timestamp string is signed and sent, so the receiver can rebuild the
             // signature from the request.
-            val s = "" + System.currentTimeMillis()
+            val ts = "" + System.currentTimeMillis()
             // Request signature: md5(key + timestamp + key)
-            var md5Value = "YOUR_MD5_KEY" + s + "YOUR_MD5_KEY"
+            var md5Value = "YOUR_MD5_KEY" + ts + "YOUR_MD5_KEY"
             md5Value = SDcardUtils.getMd5Value(md5Value).lowercase(
                 Locale.getDefault()
             )
@@ -100,11 +100,10 @@ class FeedbackActivity : HiBaseActivity(), View.OnClickListener {
                 ).show()
                 return
             }
-            val mActivity = this
             // The loading dialog opens before the request, and both callbacks close it.
             IOSLoad.Builder(this).show()
             ApiFactory.create2(FeedbackApi::class.java).request(
-                s, md5Value, "1.6.9", "android", email!!, content!!
+                ts, md5Value, "1.6.9", "android", email!!, content!!
             )
                 .enqueue(object : HiCallback<ResponseData> {
                     public override fun onSuccess(response: HiResponse<ResponseData>) {
