@@ -86,7 +86,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     var mHits: LongArray? = null
     var linearmanager: LinearLayoutManager? = null
 
-    var mChargeTestViewViewDeleteModel:ChargeTestViewModel ?= null
+    var mChargeTestViewModel:ChargeTestViewModel ?= null
     var adapter:ChargeRecyclerViewAdapter ?= null
     var change = false
     var count = 0
@@ -174,7 +174,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                 }
             }
         }
-        mChargeTestViewViewDeleteModel = ViewModelProvider(this).get(ChargeTestViewModel::class.java)
+        mChargeTestViewModel = ViewModelProvider(this).get(ChargeTestViewModel::class.java)
         initView(view)
         initData()
     }
@@ -223,9 +223,9 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
 
     fun initData() {
         // The guard keeps a second initData call from adding another observer.
-        if (!mChargeTestViewViewDeleteModel!!.allChargeTest.hasObservers()) {
+        if (!mChargeTestViewModel!!.allChargeTest.hasObservers()) {
             currentdatalist.clear()
-            mChargeTestViewViewDeleteModel!!.allChargeTest.observe(
+            mChargeTestViewModel!!.allChargeTest.observe(
                 viewLifecycleOwner,
                 Observer<List<ChargeTestBean>> { chargeTestBeans ->
                     if (chargeTestBeans.size ==0) {
@@ -296,9 +296,9 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         LiveDataNoLifeCyleBus.get().with("connectnotify", String::class.java).removeObservers(this)
         LiveDataNoLifeCyleBus.get().with("showtoast", String::class.java).removeObservers(this)
 
-        if(mChargeTestViewViewDeleteModel!=null){
-            if (mChargeTestViewViewDeleteModel?.allChargeTest != null) {
-                mChargeTestViewViewDeleteModel?.allChargeTest?.removeObservers(this)
+        if(mChargeTestViewModel!=null){
+            if (mChargeTestViewModel?.allChargeTest != null) {
+                mChargeTestViewModel?.allChargeTest?.removeObservers(this)
             }
         }
         super.onDestroy()
@@ -692,7 +692,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             if (adapter?.mDatas?.size!! > 0 && adapter?.mDatas?.get(0)?.noLoadVoltage?.toDouble() == 0.0
                                 && adapter?.mDatas?.get(0)?.onLoadVoltage?.toDouble() == 0.0 && adapter?.mDatas?.get(0)?.rippleVoltage?.toDouble() == 0.0) {
                                 if (adapter?.mDatas?.get(0)?.chargeStatus?.toInt() == -1) {
-                                    mChargeTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
+                                    mChargeTestViewModel!!.delete(adapter?.mDatas?.get(0))
                                 }
                             }
                             // A 4802 frame carries a result byte at chars 12..14, no-load and
@@ -716,7 +716,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             var chargestatusf = getDaduan(chargestatus)
                             val currenttime = CommonUtils.getCurrentTimeFormat()
                             val bean = ChargeTestBean(0, 100002, currenttime, res.toString(), nol.toString(), onl.toString(), rip.toString(), chargestatusf.toString())
-                            mChargeTestViewViewDeleteModel!!.insert(bean)
+                            mChargeTestViewModel!!.insert(bean)
                             // The insert reaches the list through the allChargeTest observer.
                             // Message 4 then stops the countdown, closes the testing dialog and
                             // blinks the new row.
@@ -1027,7 +1027,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         if (timer4 != null) {
             count = 7
         }
-        mChargeTestViewViewDeleteModel!!.delete(t)
+        mChargeTestViewModel!!.delete(t)
     }
     override fun onShareClick(view: View?, t: ChargeTestBean?) {
         if (recyclerView != null) {

@@ -319,7 +319,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                                 fragment!!.adapter?.mDatas?.get(0)?.rippleVoltage?.toDouble() == 0.0 &&
                                 fragment!!.adapter?.mDatas?.get(0)?.chargeStatus?.toInt() == -1)
                     ) {
-                        fragment!!.mChargeTestViewViewDeleteModel!!.delete(
+                        fragment!!.mChargeTestViewModel!!.delete(
                             fragment!!.adapter?.mDatas?.get(
                                 0
                             )
@@ -333,7 +333,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                         0.toString(), 0.toString(), 0.toString(), 0.toString(), (-1).toString()
                     )
                     //保存数据
-                    fragment!!.mChargeTestViewViewDeleteModel!!.insert(chargetest)
+                    fragment!!.mChargeTestViewModel!!.insert(chargetest)
                 }
             } catch (e: Exception) {
             }
