@@ -373,7 +373,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                 fragment!!.progressDialog?.dismiss()
                 fragment!!.dialog?.setTitle(fragment!!.getString(R.string.charge_title))
                     ?.setMessage(fragment!!.getString(R.string.charge_message_2))
-                    ?.setOnClickBottomListener(ChargeBottomClickListener(fragment))
+                    ?.setOnClickBottomListener(ChargeLoadsOffListener(fragment))
                     ?.show()
                 // Closing the dialog with the close icon sends 51 to the device and stops the
                 // countdown timer.
@@ -453,7 +453,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                     ?.setTitle(
                         fragment!!.getString(R.string.charge_title)
                     )
-                    ?.setOnClickBottomListener(ChargeCancelListener(fragment))
+                    ?.setOnClickBottomListener(ChargeEngineRunningListener(fragment))
                     ?.show()
                 fragment!!.dialog?.setButtonVisable()
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ import com.telbenex.batterytool3.view.IOSLoad
  * the first step "0801" is sent. timer3, which message 5 pointed at the handler, waits for its
  * 4801 (41 retries, 97 keeps a zero row).
  */
-class ChargeCancelListener(private val fragment: ChargeTestFragment) : ChargeDialog.OnClickBottomListener {
+class ChargeEngineRunningListener(private val fragment: ChargeTestFragment) : ChargeDialog.OnClickBottomListener {
     override fun onNegtiveClick() {
         fragment.dialog?.dismiss()
         fragment.charList?.clear()

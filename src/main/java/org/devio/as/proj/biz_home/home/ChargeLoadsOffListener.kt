@@ -9,7 +9,7 @@ import com.telbenex.batterytool3.view.ChargeDialog
  * sends "0802" for the readings and starts the 10-second countdown that message 3 shows in this
  * dialog, whose button stays hidden until 4 (the 4802 result) or the end of the count closes it.
  */
-class ChargeBottomClickListener(private val fragment: ChargeTestFragment) : ChargeDialog.OnClickBottomListener {
+class ChargeLoadsOffListener(private val fragment: ChargeTestFragment) : ChargeDialog.OnClickBottomListener {
     override fun onNegtiveClick() {
         fragment.charList?.clear()
         val params = fragment.deviceParams ?: return
