@@ -80,8 +80,6 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     var fenyeshu =10 //分页数
     lateinit var totalList:List<ChargeTestBean>
     private var datalist = ArrayList<ChargeTestBean>()
-    private var move=false
-    private var index=0
     private lateinit var currentdatalist:ArrayList<ChargeTestBean>
     var mHits: LongArray? = null
     var linearmanager: LinearLayoutManager? = null
@@ -284,7 +282,6 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         }
         if(binding.navBar!=null)
         binding.navBar.setTitle(getString(R.string.if_charging))
-        val voltage = DataStoreUtils.getSyncData("select_batteryid", -1) as Int
         if (isshow) {
             openBleNotify(true)
         }
@@ -710,8 +707,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             val onloadf = getDaduan(onload)/100f
                             val onl = BigDecimal(onloadf.toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
                             val ripple = connectStr.substring(22,26)
-                            val ripplef = getDaduan(ripple)
-                            val rip = ripplef
+                            val rip = getDaduan(ripple)
                             val chargestatus = connectStr.substring(26,28)
                             var chargestatusf = getDaduan(chargestatus)
                             val currenttime = CommonUtils.getCurrentTimeFormat()
@@ -883,7 +879,6 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     }
 
     override fun onTestClick() {
-        val connectDiscon = DataStoreUtils.getSyncData("tongyi", true) as Boolean
         try {
             clickTest = true
             if (charList != null) {

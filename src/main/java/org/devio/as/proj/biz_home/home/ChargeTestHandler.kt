@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import org.devio.`as`.proj.biz_login.api.OtaVersionApi
 import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
-import java.text.DecimalFormat
 import java.util.Timer
 
 /**
@@ -325,12 +324,11 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                             )
                         )
                     }
-                    val df = DecimalFormat("0.00")
                     val chargetest = ChargeTestBean(
                         0,
                         100002,
                         CommonUtils.getCurrentTimeFormat(),
-                        0.toString(), 0.toString(), 0.toString(), 0.toString(), (-1).toString()
+                        "0", "0", "0", "0", "-1"
                     )
                     //保存数据
                     fragment!!.mChargeTestViewModel!!.insert(chargetest)
