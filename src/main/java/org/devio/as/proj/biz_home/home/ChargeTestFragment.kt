@@ -344,8 +344,8 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     override fun notifyFailure() {
     }
 
-    fun NoNetWorkUpdate(mcanme2: String, filename: String): Boolean {
-        val mNetVersion = (DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String).trim()
+    fun NoNetWorkUpdate(mcuVersion: String, filename: String): Boolean {
+        val mNetVersion = (DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuVersion) as String).trim()
         // Dots are removed and the first three digits are compared as a number, so "1.1.4" becomes
         // 114. The stored name must keep at least three digits after dropping dots, and only
         // digits, or substring/toInt throws.
@@ -657,7 +657,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         timer3?.cancel()
                         charList?.clear()
                         val begin = connectStr.substring(22, 24)
-                        val tes = getDaduan(begin)
+                        val precheck = getDaduan(begin)
                         val length = connectStr.substring(4, 8)
                         val realLength = getDaduan(length)
                         // The length field counts bytes, so doubling it gives hex chars. The CRC
@@ -669,7 +669,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         val end = connectStr.substring(0, lengthtemp-8)
                         val crc = HexUtil.getCrcString(end)
                         if (crces == crc) {
-                            if (tes == 1) {
+                            if (precheck == 1) {
                                 handler.sendEmptyMessage(6)
                             } else {
                                 handler.sendEmptyMessage(5)

@@ -85,7 +85,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                         var gen = ""
                         // The device name is matched case-insensitively: BK100 gives gen "1",
                         // BK200 gives "2" and KW700 gives "3". Any other name, or a null one,
-                        // returns before line 112. That leaves requestVersionFlag true, so the
+                        // returns before the request. That leaves requestVersionFlag true, so the
                         // next 81 tries again.
                         if (devname?.toUpperCase()
                                 ?.contains("BK100") == true
@@ -407,13 +407,13 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                 // The timer needs the newest row, at list position 1 below the refresh header. If
                 // that row is not laid out, this returns after the dialog is already dismissed and
                 // no timer starts.
-                val recyclerView: View =
+                val row: View =
                     fragment!!.recyclerView?.layoutManager?.findViewByPosition(1) ?: return
                 try {
                     val standTime: TextView =
-                        recyclerView.findViewById(R.id.tv_stand_time)
+                        row.findViewById(R.id.tv_stand_time)
                     val detectionTime: TextView =
-                        recyclerView.findViewById(R.id.tv_detection_time)
+                        row.findViewById(R.id.tv_detection_time)
 
                     // count is reset before the new Timer starts. The task first runs at once and
                     // then every 1000 ms.
