@@ -782,25 +782,25 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
 
                     // Characters 8–12 (bytes 4–5) hold the reply command, and characters 12–14
                     // (byte 6) hold its status byte.
-                    var substring = list.substring(8, 12)
-                    var substring1 = list.substring(12, 14)
-                    if ("4601".equals(substring)) {
-                        var substring2 = list.substring(14, 18)
-                        var substring3 = list.substring(0, 14)
+                    var command = list.substring(8, 12)
+                    var status = list.substring(12, 14)
+                    if ("4601".equals(command)) {
+                        var crc = list.substring(14, 18)
+                        var checkedPart = list.substring(0, 14)
                         // For a 4601 reply, characters 14–18 must equal HexUtil.getCrcString over
                         // the first 14 characters (bytes 0–6). A mismatch is dropped silently and
                         // the buffer is kept.
-                        if (substring2.equals(HexUtil.getCrcString(substring3))) {
+                        if (crc.equals(HexUtil.getCrcString(checkedPart))) {
                             // Status 00 means the test was accepted, so the result is requested
                             // with 0602. Status 01 reports a refusal through message 1.
-                            if (substring1.equals("00")) {
+                            if (status.equals("00")) {
                                 if (charList != null) {
                                     charList!!.clear();
                                 }
                                 if (deviceParams != null) {
                                     SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), "0602", "", this)
                                 }
-                            } else if (substring1.equals("01")) {
+                            } else if (status.equals("01")) {
                                 timer2?.cancel() // refused: no result follows, so no timeout either
                                 if (charList != null) {
                                     charList!!.clear();
@@ -808,7 +808,7 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                                 handler.sendEmptyMessage(1)
                             }
                         }
-                    } else if ("4602".equals(substring)) {
+                    } else if ("4602".equals(command)) {
                         // Any 4602 reply stops the 5 s timeout, even before its check field is
                         // verified.
                         if(timer2!=null){
@@ -820,9 +820,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         // A 4602 reply carries its check field at characters 30–34, computed over
                         // characters 0–30 (bytes 0–14). On a mismatch, message 3 reports a failed
                         // connection.
-                        var substring2 = list.substring(30, 34)
-                        var substring3 = list.substring(0, 30)
-                        if (substring2.equals(HexUtil.getCrcString(substring3))) {
+                        var crc = list.substring(30, 34)
+                        var checkedPart = list.substring(0, 30)
+                        if (crc.equals(HexUtil.getCrcString(checkedPart))) {
                             val df: DecimalFormat = DecimalFormat("0.00")
                             // zdysoc and dqckdl arrive in hundredths. A decoded 1234 is shown as
                             // "12.34".
@@ -859,15 +859,15 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         } else {
                             handler.sendEmptyMessage(3)
                         }
-                    } else if ("4203".equals(substring)) {
+                    } else if ("4203".equals(command)) {
                         if (list.endsWith("0d0a", false)) {
                             if (charList != null) {
                                 charList!!.clear();
                             }
                             // Byte 6 of the 4203 reply is saved as "update1". notifySuccess reads
                             // it to decide whether 0100 is sent.
-                            var substring2 = list.substring(12, 14)
-                            if (substring2.equals("00")) {//不需要同步
+                            var syncState = list.substring(12, 14)
+                            if (syncState.equals("00")) {//不需要同步
                                 DataStoreUtils.putSyncData("update1", false)
                                 StandTestDeleteFragment.flag = false
                             } else {//需要同步
