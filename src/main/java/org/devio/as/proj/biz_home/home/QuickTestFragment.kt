@@ -148,9 +148,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
         // Reads two entries per step, so the list must hold an even number of entries, or
         // typeArray[x + 1] goes past the end.
         while (x < typeArray.size) {
-            val Name: String = typeArray[x].replace("\"", "").trim()
-            val Coin = typeArray[x + 1]
-            models?.add(MotoTypeBean(Name, Coin.trim { it <= ' ' }))
+            val name: String = typeArray[x].replace("\"", "").trim()
+            val value = typeArray[x + 1]
+            models?.add(MotoTypeBean(name, value.trim { it <= ' ' }))
             x = x + 2
         }
         init(view)
@@ -340,13 +340,13 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         // timer is started.
                         val childAt: View = recyclerView?.layoutManager?.findViewByPosition(2) ?: return
                         try {
-                            val tvStangTime: TextView = childAt.findViewById(R.id.tv_stand_time)
+                            val tvStandTime: TextView = childAt.findViewById(R.id.tv_stand_time)
                             val tvDetectionTime: TextView = childAt.findViewById(R.id.tv_detection_time)
                             timer4 = Timer()
                             // count is reset for the new task. The stop paths set it to 7 while
                             // cancelling timer4.
                             count = 0
-                            timer4?.schedule(QuickTestTimerTask(this@QuickTestFragment, tvStangTime, tvDetectionTime), 0, 1000)
+                            timer4?.schedule(QuickTestTimerTask(this@QuickTestFragment, tvStandTime, tvDetectionTime), 0, 1000)
                         } catch (e: Exception) {
                         }
                     }
@@ -383,7 +383,6 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         charList!!.clear()
                     }
 
-                    val df: DecimalFormat = DecimalFormat("0.00")
                     if (adapter?.mDatas?.size!! > 0) {
                         // Row 1 is replaced only if it is itself an unfinished placeholder, so
                         // repeated timeouts leave one placeholder, not many.
@@ -412,10 +411,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
 
 
     fun getDaduan(s1: String): Int {
-        var s = s1
         // Takes a 2- or 4-hex-digit field and converts it through DaXiaoDuanConvertUtils with the
         // flag true, then back to Int through a hex string.
-        return java.lang.Long.toHexString(DaXiaoDuanConvertUtils.getLong(DaXiaoDuanConvertUtils.string2Bytes(s), true)).toInt(16)
+        return java.lang.Long.toHexString(DaXiaoDuanConvertUtils.getLong(DaXiaoDuanConvertUtils.string2Bytes(s1), true)).toInt(16)
     }
 
     class MyCounter2(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
@@ -668,13 +666,13 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
         // The 0601 payload is: motorbike flag ("01"/"00"), "00", type ("0"+code), standard code,
         // and a 2-byte value. GEL with CCA and 400 gives "000001009001".
         if ("5".equals(batteryType)) {
-            sb.append("0" + (1))
+            sb.append("01")
         } else {
-            sb.append("0" + (0))
+            sb.append("00")
         }
         sb.append("00")
         if ("5".equals(batteryType)) {
-            sb.append("0" + ((0)))
+            sb.append("00")
         } else {
             sb.append("0" + (batteryType))
         }
@@ -682,16 +680,14 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
         // For a motorbike, both the type and the standard go out as zero. Only the flag in the
         // first byte marks it.
         if ("5".equals(batteryType)) {
-            sb.append("0" + ((0)))
+            sb.append("00")
         } else {
             sb.append(getTestStand(batterystand))
         }
 
-        var int = value.toInt()
-
         // Only the low 16 bits of the value are sent, low byte first. For example, 400 = 0x0190 →
         // bytes 90 01 00 00 → "90010000" → "9001".
-        sb.append(HexUtil.formatHexString(HexUtil.int2Bytes(int, ByteOrder.LITTLE_ENDIAN)).substring(0, 4))
+        sb.append(HexUtil.formatHexString(HexUtil.int2Bytes(value.toInt(), ByteOrder.LITTLE_ENDIAN)).substring(0, 4))
         if (charList != null) {
             charList!!.clear();
         }
