@@ -3,7 +3,6 @@ package org.devio.`as`.proj.biz_home.home
 import com.clj.fastble.utils.HexUtil
 import com.telbenex.batterytool3.R
 import com.telbenex.batterytool3.fragment.SendDataUtils
-import com.telbenex.batterytool3.fragment.WriteandNotifyCallBack
 import com.telbenex.batterytool3.view.ChargeDialog
 import java.nio.ByteOrder
 import java.util.HashMap
@@ -71,7 +70,7 @@ class QuickTestChargeDialogListener(private val fragment: QuickTestFragment) : C
                 writeUUid,
                 "0601",
                 buffs.toString(),
-                fragment as WriteandNotifyCallBack
+                fragment
             )
         }
     }
