@@ -637,13 +637,13 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                     val headref = connectStr.substring(8, 12)
                     if ("4801" == headref) {
                         IOSLoad.cancelDialog()
-                        val crces = connectStr.substring(12, 16)
-                        val end = connectStr.substring(0, 12)
-                        val  crc = HexUtil.getCrcString(end)
+                        val receivedCrc = connectStr.substring(12, 16)
+                        val checkedPart = connectStr.substring(0, 12)
+                        val  crc = HexUtil.getCrcString(checkedPart)
                         timer3?.cancel()
                         // A valid acknowledgement switches the label to testing and starts silence
                         // watching. A bad CRC just drops the buffered pieces.
-                        if (crces == crc) {
+                        if (receivedCrc == crc) {
                             charList?.clear()
                             handler.sendEmptyMessage(1)
                             startboolean = true
@@ -665,10 +665,10 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         // of 16 gives 32 chars, so the CRC is at chars 24..28 and is checked over
                         // chars 0..24.
                         val lengthtemp = realLength*2
-                        val crces = connectStr.substring(lengthtemp-8, lengthtemp-4)
-                        val end = connectStr.substring(0, lengthtemp-8)
-                        val crc = HexUtil.getCrcString(end)
-                        if (crces == crc) {
+                        val receivedCrc = connectStr.substring(lengthtemp-8, lengthtemp-4)
+                        val checkedPart = connectStr.substring(0, lengthtemp-8)
+                        val crc = HexUtil.getCrcString(checkedPart)
+                        if (receivedCrc == crc) {
                             if (precheck == 1) {
                                 handler.sendEmptyMessage(6)
                             } else {
@@ -679,10 +679,10 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         }
                     } else if ("4802" == headref) {
                         charList?.clear()
-                        val crces = connectStr.substring(28, 32)
-                        val end = connectStr.substring(0, 28)
-                        val  crc = HexUtil.getCrcString(end)
-                        if (crces == crc) {
+                        val receivedCrc = connectStr.substring(28, 32)
+                        val checkedPart = connectStr.substring(0, 28)
+                        val  crc = HexUtil.getCrcString(checkedPart)
+                        if (receivedCrc == crc) {
                             // A first row with all three voltages at zero and chargeStatus -1
                             // matches the placeholder built in initData for an empty history. It
                             // is deleted before the first real result is inserted.
