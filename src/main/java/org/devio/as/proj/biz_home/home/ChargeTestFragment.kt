@@ -374,9 +374,9 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
      * Once the update is confirmed: the notice of the given type, which closes with its button or
      * by itself after the stored "updatetime" in minutes.
      */
-    fun dialog2show(type: String, time: Int) {
+    fun showUpdateNotice(message: String, time: Int) {
         val notice = ChargeDialog(activity)
-        notice.setTitle(getString(R.string.device_update)).setMessage(type).show()
+        notice.setTitle(getString(R.string.device_update)).setMessage(message).show()
         notice.setButtonVisable()
         notice.window?.decorView?.postDelayed({ notice.dismiss() }, time * 60000L)
     }
@@ -508,7 +508,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             when(mcuName){
                                 SetingFragment.BK2000->{type = getString(R.string.notify_updatemaybe)}
                             }
-                            dialog2show(type,time)
+                            showUpdateNotice(type,time)
                         }
                         dialog?.show(getString(R.string.device_update2),getString(R.string.remind_update3), getString(R.string.confirm), getString(R.string.cancel))
                     }
@@ -571,7 +571,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             when(mcuName){
                                 SetingFragment.BK2000->{type = getString(R.string.notify_updatemaybe)}
                             }
-                            dialog2show(type,time)
+                            showUpdateNotice(type,time)
                             DataStoreUtils.putSyncData("update1", true)
                         }
                         if(dialog !=null && !dialog!!.isShowing()){
