@@ -265,7 +265,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     }
 
     override fun onResume() {
-        val nar_need_title = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+        val nar_need_title = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
         if (nar_need_title.contains("/")) {
             val map = HashMap<String, String>()
             map["5"] = getString(R.string.quick_dianchiselect_motuoche)
@@ -345,7 +345,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     }
 
     fun NoNetWorkUpdate(mcuVersion: String, filename: String): Boolean {
-        val mNetVersion = (DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuVersion) as String).trim()
+        val mNetVersion = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuVersion).trim()
         // Dots are removed and the first three digits are compared as a number, so "1.1.4" becomes
         // 114. The stored name must keep at least three digits after dropping dots, and only
         // digits, or substring/toInt throws.
@@ -368,7 +368,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
 
     /** The tester's model, from the name field of its 4301 reply that ChargeJob stored. */
     val mcuName: String
-        get() = HexUtil.hexStringToString2(DataStoreUtils.getSyncData("devicename", "") as String)
+        get() = HexUtil.hexStringToString2(DataStoreUtils.getSyncData("devicename", ""))
 
     /**
      * Once the update is confirmed: the notice of the given type, which closes with its button or
@@ -494,16 +494,16 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                     count = 0
                     messageData = "0000"
                     CommonUtils.cancelProgressDialog()
-                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "") as String
-                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "") as String
-                    val updateforce = DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false) as Boolean
+                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "")
+                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "")
+                    val updateforce = DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false)
                     if(updatenewname != ""&&updatenetname != "") {
                         if(dialog == null || !dialog!!.isShowing ){
                             dialog = ChargeDialog(activity,true)
                         }
                         dialog?.finish = Runnable {
                             DataStoreUtils.putSyncData("update1", true)
-                            val time = DataStoreUtils.getSyncData("updatetime", 1)as Int
+                            val time = DataStoreUtils.getSyncData("updatetime", 1)
                             var type = getString(R.string.notify_updatebg)
                             when(mcuName){
                                 SetingFragment.BK2000->{type = getString(R.string.notify_updatemaybe)}
@@ -558,15 +558,15 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                 99-> {
                     count = 6
                     messageData = "00"
-                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "") as String
-                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "") as String
-                    val isforce =DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false)as Boolean
+                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "")
+                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "")
+                    val isforce =DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false)
                     if(updatenewname !="" &&updatenetname!= "") {
                         if(dialog == null || !dialog!!.isShowing){
                             dialog = ChargeDialog(activity,isforce)
                         }
                         dialog?.finish = Runnable {
-                            var time = DataStoreUtils.getSyncData("updatetime", 1)as Int
+                            var time = DataStoreUtils.getSyncData("updatetime", 1)
                             var type = getString(R.string.notify_update1)
                             when(mcuName){
                                 SetingFragment.BK2000->{type = getString(R.string.notify_updatemaybe)}
@@ -894,7 +894,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
             timer3?.cancel()
             timer4?.cancel()
             // While an update is pending, the direct "0100" write and its 50 ms pause are skipped.
-            if (!DataStoreUtils.getSyncData("update1", false) as Boolean ) {
+            if (!DataStoreUtils.getSyncData("update1", false)) {
                 if (deviceParams != null) {
                     SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), "0100", "", this);
                 }
