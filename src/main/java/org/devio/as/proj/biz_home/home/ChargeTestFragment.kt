@@ -333,7 +333,6 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         isNotifyBleChange = true
         flag = true
         val updatebooolean = DataStoreUtils.getSyncData("update1", false)
-        val pipeibooolean = DataStoreUtils.getSyncData("pipei", false)
         // While "update1" is set, no follow-up message is queued after notify comes up.
         if (!updatebooolean && deviceParams != null) {
             handler.sendEmptyMessageDelayed(51, 300)
