@@ -80,13 +80,11 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     var fenyeshu =10 //分页数
     lateinit var totalList:List<ChargeTestBean>
     private var datalist = ArrayList<ChargeTestBean>()
-    private var move=false
-    private var index=0
     private lateinit var currentdatalist:ArrayList<ChargeTestBean>
     var mHits: LongArray? = null
     var linearmanager: LinearLayoutManager? = null
 
-    var mChargeTestViewViewDeleteModel:ChargeTestViewModel ?= null
+    var mChargeTestViewModel:ChargeTestViewModel ?= null
     var adapter:ChargeRecyclerViewAdapter ?= null
     var change = false
     var count = 0
@@ -174,7 +172,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                 }
             }
         }
-        mChargeTestViewViewDeleteModel = ViewModelProvider(this).get(ChargeTestViewModel::class.java)
+        mChargeTestViewModel = ViewModelProvider(this).get(ChargeTestViewModel::class.java)
         initView(view)
         initData()
     }
@@ -223,9 +221,9 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
 
     fun initData() {
         // The guard keeps a second initData call from adding another observer.
-        if (!mChargeTestViewViewDeleteModel!!.allChargeTest.hasObservers()) {
+        if (!mChargeTestViewModel!!.allChargeTest.hasObservers()) {
             currentdatalist.clear()
-            mChargeTestViewViewDeleteModel!!.allChargeTest.observe(
+            mChargeTestViewModel!!.allChargeTest.observe(
                 viewLifecycleOwner,
                 Observer<List<ChargeTestBean>> { chargeTestBeans ->
                     if (chargeTestBeans.size ==0) {
@@ -267,7 +265,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     }
 
     override fun onResume() {
-        val nar_need_title = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+        val nar_need_title = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
         if (nar_need_title.contains("/")) {
             val map = HashMap<String, String>()
             map["5"] = getString(R.string.quick_dianchiselect_motuoche)
@@ -284,7 +282,6 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         }
         if(binding.navBar!=null)
         binding.navBar.setTitle(getString(R.string.if_charging))
-        val voltage = DataStoreUtils.getSyncData("select_batteryid", -1) as Int
         if (isshow) {
             openBleNotify(true)
         }
@@ -296,9 +293,9 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         LiveDataNoLifeCyleBus.get().with("connectnotify", String::class.java).removeObservers(this)
         LiveDataNoLifeCyleBus.get().with("showtoast", String::class.java).removeObservers(this)
 
-        if(mChargeTestViewViewDeleteModel!=null){
-            if (mChargeTestViewViewDeleteModel?.allChargeTest != null) {
-                mChargeTestViewViewDeleteModel?.allChargeTest?.removeObservers(this)
+        if(mChargeTestViewModel!=null){
+            if (mChargeTestViewModel?.allChargeTest != null) {
+                mChargeTestViewModel?.allChargeTest?.removeObservers(this)
             }
         }
         super.onDestroy()
@@ -336,7 +333,6 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         isNotifyBleChange = true
         flag = true
         val updatebooolean = DataStoreUtils.getSyncData("update1", false)
-        val pipeibooolean = DataStoreUtils.getSyncData("pipei", false)
         // While "update1" is set, no follow-up message is queued after notify comes up.
         if (!updatebooolean && deviceParams != null) {
             handler.sendEmptyMessageDelayed(51, 300)
@@ -347,8 +343,8 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     override fun notifyFailure() {
     }
 
-    fun NoNetWorkUpdate(mcanme2: String, filename: String): Boolean {
-        val mNetVersion = (DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String).trim()
+    fun NoNetWorkUpdate(mcuVersion: String, filename: String): Boolean {
+        val mNetVersion = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuVersion).trim()
         // Dots are removed and the first three digits are compared as a number, so "1.1.4" becomes
         // 114. The stored name must keep at least three digits after dropping dots, and only
         // digits, or substring/toInt throws.
@@ -371,15 +367,15 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
 
     /** The tester's model, from the name field of its 4301 reply that ChargeJob stored. */
     val mcuName: String
-        get() = HexUtil.hexStringToString2(DataStoreUtils.getSyncData("devicename", "") as String)
+        get() = HexUtil.hexStringToString2(DataStoreUtils.getSyncData("devicename", ""))
 
     /**
      * Once the update is confirmed: the notice of the given type, which closes with its button or
      * by itself after the stored "updatetime" in minutes.
      */
-    fun dialog2show(type: String, time: Int) {
+    fun showUpdateNotice(message: String, time: Int) {
         val notice = ChargeDialog(activity)
-        notice.setTitle(getString(R.string.device_update)).setMessage(type).show()
+        notice.setTitle(getString(R.string.device_update)).setMessage(message).show()
         notice.setButtonVisable()
         notice.window?.decorView?.postDelayed({ notice.dismiss() }, time * 60000L)
     }
@@ -497,21 +493,21 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                     count = 0
                     messageData = "0000"
                     CommonUtils.cancelProgressDialog()
-                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "") as String
-                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "") as String
-                    val updateforce = DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false) as Boolean
+                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "")
+                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "")
+                    val updateforce = DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false)
                     if(updatenewname != ""&&updatenetname != "") {
                         if(dialog == null || !dialog!!.isShowing ){
                             dialog = ChargeDialog(activity,true)
                         }
                         dialog?.finish = Runnable {
                             DataStoreUtils.putSyncData("update1", true)
-                            val time = DataStoreUtils.getSyncData("updatetime", 1)as Int
+                            val time = DataStoreUtils.getSyncData("updatetime", 1)
                             var type = getString(R.string.notify_updatebg)
                             when(mcuName){
                                 SetingFragment.BK2000->{type = getString(R.string.notify_updatemaybe)}
                             }
-                            dialog2show(type,time)
+                            showUpdateNotice(type,time)
                         }
                         dialog?.show(getString(R.string.device_update2),getString(R.string.remind_update3), getString(R.string.confirm), getString(R.string.cancel))
                     }
@@ -561,20 +557,20 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                 99-> {
                     count = 6
                     messageData = "00"
-                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "") as String
-                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "") as String
-                    val isforce =DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false)as Boolean
+                    val updatenewname = DataStoreUtils.getSyncData(SetingFragment.UPDATENEWNAME, "")
+                    val updatenetname = DataStoreUtils.getSyncData(SetingFragment.UPDATENETNAME, "")
+                    val isforce =DataStoreUtils.getSyncData(SetingFragment.UPDATEFORCE, false)
                     if(updatenewname !="" &&updatenetname!= "") {
                         if(dialog == null || !dialog!!.isShowing){
                             dialog = ChargeDialog(activity,isforce)
                         }
                         dialog?.finish = Runnable {
-                            var time = DataStoreUtils.getSyncData("updatetime", 1)as Int
+                            var time = DataStoreUtils.getSyncData("updatetime", 1)
                             var type = getString(R.string.notify_update1)
                             when(mcuName){
                                 SetingFragment.BK2000->{type = getString(R.string.notify_updatemaybe)}
                             }
-                            dialog2show(type,time)
+                            showUpdateNotice(type,time)
                             DataStoreUtils.putSyncData("update1", true)
                         }
                         if(dialog !=null && !dialog!!.isShowing()){
@@ -640,13 +636,13 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                     val headref = connectStr.substring(8, 12)
                     if ("4801" == headref) {
                         IOSLoad.cancelDialog()
-                        val crces = connectStr.substring(12, 16)
-                        val end = connectStr.substring(0, 12)
-                        val  crc = HexUtil.getCrcString(end)
+                        val receivedCrc = connectStr.substring(12, 16)
+                        val checkedPart = connectStr.substring(0, 12)
+                        val  crc = HexUtil.getCrcString(checkedPart)
                         timer3?.cancel()
                         // A valid acknowledgement switches the label to testing and starts silence
                         // watching. A bad CRC just drops the buffered pieces.
-                        if (crces == crc) {
+                        if (receivedCrc == crc) {
                             charList?.clear()
                             handler.sendEmptyMessage(1)
                             startboolean = true
@@ -660,7 +656,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         timer3?.cancel()
                         charList?.clear()
                         val begin = connectStr.substring(22, 24)
-                        val tes = getDaduan(begin)
+                        val precheck = getDaduan(begin)
                         val length = connectStr.substring(4, 8)
                         val realLength = getDaduan(length)
                         // The length field counts bytes, so doubling it gives hex chars. The CRC
@@ -668,11 +664,11 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         // of 16 gives 32 chars, so the CRC is at chars 24..28 and is checked over
                         // chars 0..24.
                         val lengthtemp = realLength*2
-                        val crces = connectStr.substring(lengthtemp-8, lengthtemp-4)
-                        val end = connectStr.substring(0, lengthtemp-8)
-                        val crc = HexUtil.getCrcString(end)
-                        if (crces == crc) {
-                            if (tes == 1) {
+                        val receivedCrc = connectStr.substring(lengthtemp-8, lengthtemp-4)
+                        val checkedPart = connectStr.substring(0, lengthtemp-8)
+                        val crc = HexUtil.getCrcString(checkedPart)
+                        if (receivedCrc == crc) {
+                            if (precheck == 1) {
                                 handler.sendEmptyMessage(6)
                             } else {
                                 handler.sendEmptyMessage(5)
@@ -682,17 +678,17 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                         }
                     } else if ("4802" == headref) {
                         charList?.clear()
-                        val crces = connectStr.substring(28, 32)
-                        val end = connectStr.substring(0, 28)
-                        val  crc = HexUtil.getCrcString(end)
-                        if (crces == crc) {
+                        val receivedCrc = connectStr.substring(28, 32)
+                        val checkedPart = connectStr.substring(0, 28)
+                        val  crc = HexUtil.getCrcString(checkedPart)
+                        if (receivedCrc == crc) {
                             // A first row with all three voltages at zero and chargeStatus -1
                             // matches the placeholder built in initData for an empty history. It
                             // is deleted before the first real result is inserted.
                             if (adapter?.mDatas?.size!! > 0 && adapter?.mDatas?.get(0)?.noLoadVoltage?.toDouble() == 0.0
                                 && adapter?.mDatas?.get(0)?.onLoadVoltage?.toDouble() == 0.0 && adapter?.mDatas?.get(0)?.rippleVoltage?.toDouble() == 0.0) {
                                 if (adapter?.mDatas?.get(0)?.chargeStatus?.toInt() == -1) {
-                                    mChargeTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
+                                    mChargeTestViewModel!!.delete(adapter?.mDatas?.get(0))
                                 }
                             }
                             // A 4802 frame carries a result byte at chars 12..14, no-load and
@@ -710,13 +706,12 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
                             val onloadf = getDaduan(onload)/100f
                             val onl = BigDecimal(onloadf.toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN).toFloat()
                             val ripple = connectStr.substring(22,26)
-                            val ripplef = getDaduan(ripple)
-                            val rip = ripplef
+                            val rip = getDaduan(ripple)
                             val chargestatus = connectStr.substring(26,28)
                             var chargestatusf = getDaduan(chargestatus)
                             val currenttime = CommonUtils.getCurrentTimeFormat()
                             val bean = ChargeTestBean(0, 100002, currenttime, res.toString(), nol.toString(), onl.toString(), rip.toString(), chargestatusf.toString())
-                            mChargeTestViewViewDeleteModel!!.insert(bean)
+                            mChargeTestViewModel!!.insert(bean)
                             // The insert reaches the list through the allChargeTest observer.
                             // Message 4 then stops the countdown, closes the testing dialog and
                             // blinks the new row.
@@ -883,7 +878,6 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     }
 
     override fun onTestClick() {
-        val connectDiscon = DataStoreUtils.getSyncData("tongyi", true) as Boolean
         try {
             clickTest = true
             if (charList != null) {
@@ -899,7 +893,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
             timer3?.cancel()
             timer4?.cancel()
             // While an update is pending, the direct "0100" write and its 50 ms pause are skipped.
-            if (!DataStoreUtils.getSyncData("update1", false) as Boolean ) {
+            if (!DataStoreUtils.getSyncData("update1", false)) {
                 if (deviceParams != null) {
                     SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), "0100", "", this);
                 }
@@ -1027,7 +1021,7 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
         if (timer4 != null) {
             count = 7
         }
-        mChargeTestViewViewDeleteModel!!.delete(t)
+        mChargeTestViewModel!!.delete(t)
     }
     override fun onShareClick(view: View?, t: ChargeTestBean?) {
         if (recyclerView != null) {

@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import org.devio.`as`.proj.biz_login.api.OtaVersionApi
 import org.devio.`as`.proj.common.http.ApiFactory
 import org.devio.hi.library.util.DataStoreUtils
-import java.text.DecimalFormat
 import java.util.Timer
 
 /**
@@ -86,7 +85,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                         var gen = ""
                         // The device name is matched case-insensitively: BK100 gives gen "1",
                         // BK200 gives "2" and KW700 gives "3". Any other name, or a null one,
-                        // returns before line 112. That leaves requestVersionFlag true, so the
+                        // returns before the request. That leaves requestVersionFlag true, so the
                         // next 81 tries again.
                         if (devname?.toUpperCase()
                                 ?.contains("BK100") == true
@@ -319,21 +318,20 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                                 fragment!!.adapter?.mDatas?.get(0)?.rippleVoltage?.toDouble() == 0.0 &&
                                 fragment!!.adapter?.mDatas?.get(0)?.chargeStatus?.toInt() == -1)
                     ) {
-                        fragment!!.mChargeTestViewViewDeleteModel!!.delete(
+                        fragment!!.mChargeTestViewModel!!.delete(
                             fragment!!.adapter?.mDatas?.get(
                                 0
                             )
                         )
                     }
-                    val df = DecimalFormat("0.00")
                     val chargetest = ChargeTestBean(
                         0,
                         100002,
                         CommonUtils.getCurrentTimeFormat(),
-                        0.toString(), 0.toString(), 0.toString(), 0.toString(), (-1).toString()
+                        "0", "0", "0", "0", "-1"
                     )
                     //保存数据
-                    fragment!!.mChargeTestViewViewDeleteModel!!.insert(chargetest)
+                    fragment!!.mChargeTestViewModel!!.insert(chargetest)
                 }
             } catch (e: Exception) {
             }
@@ -373,7 +371,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                 fragment!!.progressDialog?.dismiss()
                 fragment!!.dialog?.setTitle(fragment!!.getString(R.string.charge_title))
                     ?.setMessage(fragment!!.getString(R.string.charge_message_2))
-                    ?.setOnClickBottomListener(ChargeBottomClickListener(fragment))
+                    ?.setOnClickBottomListener(ChargeLoadsOffListener(fragment))
                     ?.show()
                 // Closing the dialog with the close icon sends 51 to the device and stops the
                 // countdown timer.
@@ -409,13 +407,13 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                 // The timer needs the newest row, at list position 1 below the refresh header. If
                 // that row is not laid out, this returns after the dialog is already dismissed and
                 // no timer starts.
-                val recyclerView: View =
+                val row: View =
                     fragment!!.recyclerView?.layoutManager?.findViewByPosition(1) ?: return
                 try {
                     val standTime: TextView =
-                        recyclerView.findViewById(R.id.tv_stand_time)
+                        row.findViewById(R.id.tv_stand_time)
                     val detectionTime: TextView =
-                        recyclerView.findViewById(R.id.tv_detection_time)
+                        row.findViewById(R.id.tv_detection_time)
 
                     // count is reset before the new Timer starts. The task first runs at once and
                     // then every 1000 ms.
@@ -453,7 +451,7 @@ class ChargeTestHandler(fragment: ChargeTestFragment) : Handler() {
                     ?.setTitle(
                         fragment!!.getString(R.string.charge_title)
                     )
-                    ?.setOnClickBottomListener(ChargeCancelListener(fragment))
+                    ?.setOnClickBottomListener(ChargeEngineRunningListener(fragment))
                     ?.show()
                 fragment!!.dialog?.setButtonVisable()
             } catch (e: Exception) {

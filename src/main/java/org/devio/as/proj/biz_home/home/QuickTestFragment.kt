@@ -148,9 +148,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
         // Reads two entries per step, so the list must hold an even number of entries, or
         // typeArray[x + 1] goes past the end.
         while (x < typeArray.size) {
-            val Name: String = typeArray[x].replace("\"", "").trim()
-            val Coin = typeArray[x + 1]
-            models?.add(MotoTypeBean(Name, Coin.trim { it <= ' ' }))
+            val name: String = typeArray[x].replace("\"", "").trim()
+            val value = typeArray[x + 1]
+            models?.add(MotoTypeBean(name, value.trim { it <= ' ' }))
             x = x + 2
         }
         init(view)
@@ -340,13 +340,13 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         // timer is started.
                         val childAt: View = recyclerView?.layoutManager?.findViewByPosition(2) ?: return
                         try {
-                            val tvStangTime: TextView = childAt.findViewById(R.id.tv_stand_time)
+                            val tvStandTime: TextView = childAt.findViewById(R.id.tv_stand_time)
                             val tvDetectionTime: TextView = childAt.findViewById(R.id.tv_detection_time)
                             timer4 = Timer()
                             // count is reset for the new task. The stop paths set it to 7 while
                             // cancelling timer4.
                             count = 0
-                            timer4?.schedule(QuickTestTimerTask(this@QuickTestFragment, tvStangTime, tvDetectionTime), 0, 1000)
+                            timer4?.schedule(QuickTestTimerTask(this@QuickTestFragment, tvStandTime, tvDetectionTime), 0, 1000)
                         } catch (e: Exception) {
                         }
                     }
@@ -383,7 +383,6 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         charList!!.clear()
                     }
 
-                    val df: DecimalFormat = DecimalFormat("0.00")
                     if (adapter?.mDatas?.size!! > 0) {
                         // Row 1 is replaced only if it is itself an unfinished placeholder, so
                         // repeated timeouts leave one placeholder, not many.
@@ -412,10 +411,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
 
 
     fun getDaduan(s1: String): Int {
-        var s = s1
         // Takes a 2- or 4-hex-digit field and converts it through DaXiaoDuanConvertUtils with the
         // flag true, then back to Int through a hex string.
-        return java.lang.Long.toHexString(DaXiaoDuanConvertUtils.getLong(DaXiaoDuanConvertUtils.string2Bytes(s), true)).toInt(16)
+        return java.lang.Long.toHexString(DaXiaoDuanConvertUtils.getLong(DaXiaoDuanConvertUtils.string2Bytes(s1), true)).toInt(16)
     }
 
     class MyCounter2(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
@@ -668,13 +666,13 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
         // The 0601 payload is: motorbike flag ("01"/"00"), "00", type ("0"+code), standard code,
         // and a 2-byte value. GEL with CCA and 400 gives "000001009001".
         if ("5".equals(batteryType)) {
-            sb.append("0" + (1))
+            sb.append("01")
         } else {
-            sb.append("0" + (0))
+            sb.append("00")
         }
         sb.append("00")
         if ("5".equals(batteryType)) {
-            sb.append("0" + ((0)))
+            sb.append("00")
         } else {
             sb.append("0" + (batteryType))
         }
@@ -682,16 +680,14 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
         // For a motorbike, both the type and the standard go out as zero. Only the flag in the
         // first byte marks it.
         if ("5".equals(batteryType)) {
-            sb.append("0" + ((0)))
+            sb.append("00")
         } else {
             sb.append(getTestStand(batterystand))
         }
 
-        var int = value.toInt()
-
         // Only the low 16 bits of the value are sent, low byte first. For example, 400 = 0x0190 →
         // bytes 90 01 00 00 → "90010000" → "9001".
-        sb.append(HexUtil.formatHexString(HexUtil.int2Bytes(int, ByteOrder.LITTLE_ENDIAN)).substring(0, 4))
+        sb.append(HexUtil.formatHexString(HexUtil.int2Bytes(value.toInt(), ByteOrder.LITTLE_ENDIAN)).substring(0, 4))
         if (charList != null) {
             charList!!.clear();
         }
@@ -782,25 +778,25 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
 
                     // Characters 8–12 (bytes 4–5) hold the reply command, and characters 12–14
                     // (byte 6) hold its status byte.
-                    var substring = list.substring(8, 12)
-                    var substring1 = list.substring(12, 14)
-                    if ("4601".equals(substring)) {
-                        var substring2 = list.substring(14, 18)
-                        var substring3 = list.substring(0, 14)
+                    var command = list.substring(8, 12)
+                    var status = list.substring(12, 14)
+                    if ("4601".equals(command)) {
+                        var crc = list.substring(14, 18)
+                        var checkedPart = list.substring(0, 14)
                         // For a 4601 reply, characters 14–18 must equal HexUtil.getCrcString over
                         // the first 14 characters (bytes 0–6). A mismatch is dropped silently and
                         // the buffer is kept.
-                        if (substring2.equals(HexUtil.getCrcString(substring3))) {
+                        if (crc.equals(HexUtil.getCrcString(checkedPart))) {
                             // Status 00 means the test was accepted, so the result is requested
                             // with 0602. Status 01 reports a refusal through message 1.
-                            if (substring1.equals("00")) {
+                            if (status.equals("00")) {
                                 if (charList != null) {
                                     charList!!.clear();
                                 }
                                 if (deviceParams != null) {
                                     SendDataUtils.writeSendDataNew(deviceParams!!.getmDevice(), deviceParams!!.getmServiceUuid(), deviceParams!!.getmWriteUUID(), "0602", "", this)
                                 }
-                            } else if (substring1.equals("01")) {
+                            } else if (status.equals("01")) {
                                 timer2?.cancel() // refused: no result follows, so no timeout either
                                 if (charList != null) {
                                     charList!!.clear();
@@ -808,7 +804,7 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                                 handler.sendEmptyMessage(1)
                             }
                         }
-                    } else if ("4602".equals(substring)) {
+                    } else if ("4602".equals(command)) {
                         // Any 4602 reply stops the 5 s timeout, even before its check field is
                         // verified.
                         if(timer2!=null){
@@ -820,9 +816,9 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         // A 4602 reply carries its check field at characters 30–34, computed over
                         // characters 0–30 (bytes 0–14). On a mismatch, message 3 reports a failed
                         // connection.
-                        var substring2 = list.substring(30, 34)
-                        var substring3 = list.substring(0, 30)
-                        if (substring2.equals(HexUtil.getCrcString(substring3))) {
+                        var crc = list.substring(30, 34)
+                        var checkedPart = list.substring(0, 30)
+                        if (crc.equals(HexUtil.getCrcString(checkedPart))) {
                             val df: DecimalFormat = DecimalFormat("0.00")
                             // zdysoc and dqckdl arrive in hundredths. A decoded 1234 is shown as
                             // "12.34".
@@ -859,15 +855,15 @@ class QuickTestFragment : HiBaseFragment<FragmentQuickTestBinding>(), XRecyclerV
                         } else {
                             handler.sendEmptyMessage(3)
                         }
-                    } else if ("4203".equals(substring)) {
+                    } else if ("4203".equals(command)) {
                         if (list.endsWith("0d0a", false)) {
                             if (charList != null) {
                                 charList!!.clear();
                             }
                             // Byte 6 of the 4203 reply is saved as "update1". notifySuccess reads
                             // it to decide whether 0100 is sent.
-                            var substring2 = list.substring(12, 14)
-                            if (substring2.equals("00")) {//不需要同步
+                            var syncState = list.substring(12, 14)
+                            if (syncState.equals("00")) {//不需要同步
                                 DataStoreUtils.putSyncData("update1", false)
                                 StandTestDeleteFragment.flag = false
                             } else {//需要同步
