@@ -484,7 +484,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                             val mcu = connectStr.substring(52, 62)
                             val mcustring: String =
                                 HexUtil.hexStringToString(mcu)
-                            dodulietable(namestring, gujianstring, mcustring);
+                            requestFirmwareVersion(namestring, gujianstring, mcustring);
                         }
                     } else {
                         handler.sendEmptyMessage(9)
@@ -601,7 +601,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         ARouter.getInstance().build(path).navigation()
     }
 
-    fun dodulietable(requestname: String, requestVersion: String, lanyamcutemp: String) {
+    fun requestFirmwareVersion(requestname: String, requestVersion: String, lanyamcutemp: String) {
         if (isNetWork) {
             val currentTime = System.currentTimeMillis()
             var appkey = "YOUR_MD5_KEY"
@@ -618,17 +618,17 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
             ) "2" else if (devname?.toUpperCase()
                     ?.contains("KW700") == true
             ) "3" else return
-            var apiVer: String = "1.0"
-            apiVer = DataStoreUtils.getSyncData("iapversion", "")
-            if ("" == apiVer) apiVer = "1.0" else apiVer =
-                HexUtil.hexStringToString(apiVer).substring(0, 3)
+            var iapVer: String = "1.0"
+            iapVer = DataStoreUtils.getSyncData("iapversion", "")
+            if ("" == iapVer) iapVer = "1.0" else iapVer =
+                HexUtil.hexStringToString(iapVer).substring(0, 3)
 
             ApiFactory.create2(OtaVersionApi::class.java)
                 .request(
                     currentTime.toString(),
-                    nowmd5sign, "1.6.9", "android", type, apiVer
+                    nowmd5sign, "1.6.9", "android", type, iapVer
                 ).enqueue(
-                    DodulietableCallback(
+                    FirmwareVersionCallback(
                         lanyamcutemp, this
                     )
                 )

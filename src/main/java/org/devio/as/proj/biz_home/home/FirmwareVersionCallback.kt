@@ -11,7 +11,7 @@ import org.devio.hi.library.util.DataStoreUtils
  * older one sends 6, or 12 (upgraded) when the device's version, stored each time, has changed.
  * Without an answer the built-in versions decide, through message 14.
  */
-class DodulietableCallback(
+class FirmwareVersionCallback(
     private val lanyamcutemp: String, // 设备固件版本
     private val fragment: SetingFragment,
 ) : HiCallback<Data> {
