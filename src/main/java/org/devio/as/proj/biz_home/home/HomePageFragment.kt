@@ -136,7 +136,7 @@ class HomePageFragment : HiBaseFragment<FragmentHomeBinding>(), View.OnClickList
 
 
     //多列表
-    fun dodulietable() {
+    fun doduolieTable() {
         ARouter.getInstance().build("/telbenex/tableduolie").navigation()
     }
 
@@ -194,7 +194,7 @@ class HomePageFragment : HiBaseFragment<FragmentHomeBinding>(), View.OnClickList
             R.id.tv_diagnostictool -> dozhenduan()
             R.id.iv_diagnostictool -> dozhenduan()
 
-            R.id.linear_duolie_table -> dodulietable()
+            R.id.linear_duolie_table -> doduolieTable()
             R.id.linear_chexi -> dochexi()
 
             R.id.linear_language-> dolanguage()
