@@ -291,7 +291,7 @@ class SetingFragmentHandler(private val fragment: SetingFragment) : Handler() {
                 val version = msg.obj as String
                 // Digits only: "1.2.0" becomes 120, and "1.1.4" below becomes 114. A version that
                 // still has non-digits after removing dots throws NumberFormatException.
-                val verse = Integer.valueOf(version.replace("." , ""))
+                val versionNumber = Integer.valueOf(version.replace("." , ""))
                 var hexStringToString = HexUtil.hexStringToString(SetingFragment.chaxunmap?.get("devname"))
                 var iapversion = 100
                 when {
@@ -309,13 +309,13 @@ class SetingFragmentHandler(private val fragment: SetingFragment) : Handler() {
                     }
                 }
                 // A stored "update1" of true shows the OTA button whatever the versions are.
-                val flagxx = DataStoreUtils.getSyncData("update1", false)
-                if(flagxx){
+                val updatePending = DataStoreUtils.getSyncData("update1", false)
+                if(updatePending){
                     fragment.ShowOtaButton()
                 }else{
                     // Otherwise the button shows only when the model's built-in value exceeds the
                     // given version; if not, case 6 shows its toast.
-                    if(iapversion>verse){
+                    if(iapversion>versionNumber){
                         fragment.ShowOtaButton()
                     }else{
                         sendEmptyMessage(6)
