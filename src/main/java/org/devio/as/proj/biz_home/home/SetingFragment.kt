@@ -981,13 +981,13 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                             val cishu = fileBytes.size / mcusize
                             val shengyucishu = fileBytes.size % mcusize
 
-                            var DeletMcu: ByteArray = ByteArray(mcusize)
+                            var chunk: ByteArray = ByteArray(mcusize)
                             val stringBuilder = StringBuilder()
                             while (currentpackage <= cishu) {
                                 if(!isClose){
 
                                     stringBuilder.setLength(0)
-                                    DeletMcu= ByteArray(mcusize)
+                                    chunk= ByteArray(mcusize)
                                     return@launch
                                 }
                                 stringBuilder.setLength(0)
@@ -1008,7 +1008,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                         var i =
                                             currentpackage * mcusize
                                         while (i < (currentpackage + 1) * mcusize) {
-                                            DeletMcu[j] = fileBytes[i.toInt()]
+                                            chunk[j] = fileBytes[i.toInt()]
                                             j++
                                             i++
                                         }
@@ -1018,7 +1018,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                         var i =
                                             cishu * mcusize
                                         while (i < fileBytes.size) {
-                                            DeletMcu[j] = fileBytes[i.toInt()]
+                                            chunk[j] = fileBytes[i.toInt()]
                                             j++
                                             i++
                                         }
@@ -1036,7 +1036,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                     stringBuilder.append(currentpackagestring)
                                     stringBuilder.append(
                                         HexUtil.formatHexString(
-                                            DeletMcu,
+                                            chunk,
                                             false
                                         )
                                     )
@@ -1080,7 +1080,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
 
                                  Log.i("data3","222222====")
                                 stringBuilder.setLength(0)
-                                DeletMcu = ByteArray(mcusize)
+                                chunk = ByteArray(mcusize)
                                 if (shengyucishu == 0 && currentpackage == cishu && sendcishu <= 2 || currentpackage == cishu + 1 && shengyucishu > 0 && sendcishu <= 2) {
                                     Log.i("data", "shengyucishu=" + shengyucishu + "currentpackage=" + currentpackage + "sendcishu=" + sendcishu + "cishu=" + cishu)
                                     break
@@ -1122,7 +1122,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                     if ("00".equals(framechid)) {
                         val innum =
                             connectStr.substring(14, 18)
-                        val temphumi: String =
+                        val replyCrc: String =
                             connectStr.substring(18, 22)
                         val crc_str: String =
                             connectStr.substring(0, 18)
@@ -1140,7 +1140,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         )
                             .substring(0, 4)
                         val cishu = fileBytes.size / mcusize
-                        if (temphumi == crc || currentpackage == cishu) {
+                        if (replyCrc == crc || currentpackage == cishu) {
                             if (innum == count_ && framechid == "00") {
                                 currentpackage++
                             } else {
@@ -1308,8 +1308,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         val senddata: ByteArray = HexUtil.sendWriteData(message, data)
         val cishu: Int = senddata.size / 20
         val shengyucishu: Int = senddata.size % 20
-        val DeniSend: ByteArray = ByteArray(20)
-        var sendTemp = DeniSend
+        var sendTemp = ByteArray(20)
         i = 0
         val bleManager = BleManager.getInstance()
         while (i < cishu || i == cishu && shengyucishu > 0) {
