@@ -155,7 +155,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                 sendcishu = 0
                 sendFlag = true
                 synchronized(obj) {
-                    (obj as Object).notifyAll()
+                    obj.notifyAll()
                 }
             })
         } catch (e: Exception) {
@@ -221,7 +221,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         //解锁
                         sendFlag = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 3
                     } else if ("3" == t) {
@@ -230,7 +230,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         //解锁
                         sendFlag = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 3
                     } else {
@@ -238,7 +238,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         //解锁
                         sendFlag = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 3
                     }
@@ -1073,7 +1073,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                 }
                                 if (!fail) {
                                     synchronized(obj) {
-                                        if (!isnotify) (obj as Object).wait()
+                                        if (!isnotify) obj.wait()
                                     }
                                 }
                                 fail = false
@@ -1111,7 +1111,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         sendFlag = true
                         isnotify = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         fail = true
                         sendcishu = 0
@@ -1148,7 +1148,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                             }
                             isnotify = true
                             synchronized(obj) {
-                                (obj as Object).notify()
+                                obj.notify()
                             }
                             sendcishu = 0
                         }
@@ -1156,7 +1156,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         Thread.sleep(SLEEPTIME)
                         isnotify = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 0
 
@@ -1201,7 +1201,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         LiveDataNoLifeCyleBus.get().with("dialogshow", String::class.java)
                             .postValue("4");
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendFlag = true
                         fail = false
@@ -1277,7 +1277,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                 sendFlag = true
                 isnotify = true
                 synchronized(obj) {
-                    (obj as Object).notify()
+                    obj.notify()
                 }
                 i = 0
                 sendcishu++
