@@ -1668,17 +1668,17 @@ return networkmacunameint>mcunameint
                         val vStr = connectStr.substring(12, 16)
                         // Two bytes read by getDaduan, then divided by 100; a raw value of 1250
                         // gives 12.5.
-                        val handler_value1 =
+                        val voltage =
                             SDcardUtils.getNewString((getDaduan(vStr).toFloat() / 100).toString())
-                        val hzStr = connectStr.substring(16, 20)
-                        val handler_value2 = getDaduan(hzStr)
-                        val vStr2 = connectStr.substring(20, 24)
-                        val handler_value3 =
-                            SDcardUtils.getNewString((getDaduan(vStr2).toFloat() / 100).toString())
-                        val hzStr3 = connectStr.substring(24, 26)
-                        val handler_value4 = getDaduan(hzStr3.toString())
-                        val str = connectStr.substring(26, 28)
-                        val handler_value5 = getDaduan(str)
+                        val ccaStr = connectStr.substring(16, 20)
+                        val cca = getDaduan(ccaStr)
+                        val resistanceStr = connectStr.substring(20, 24)
+                        val resistance =
+                            SDcardUtils.getNewString((getDaduan(resistanceStr).toFloat() / 100).toString())
+                        val chargeStr = connectStr.substring(24, 26)
+                        val charge = getDaduan(chargeStr)
+                        val healthStr = connectStr.substring(26, 28)
+                        val health = getDaduan(healthStr)
                         val status1str = connectStr.substring(28, 30)
                         val status1 = getDaduan(status1str)
                         val status2str = connectStr.substring(30, 32)
@@ -1695,20 +1695,20 @@ return networkmacunameint>mcunameint
                         var select_batterytitlestring =
                             DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
                         // The unit is the text after "/" in the stored title, otherwise "CCA".
-                        var unint = if (select_batterytitlestring!!.contains("/")) select_batterytitlestring!!.split(
+                        var unit = if (select_batterytitlestring!!.contains("/")) select_batterytitlestring!!.split(
                             "/"
                         )[1] else "CCA"
                         var insertStandTestBean = StandTestBean(
                             0,
                             batteryid,
                             CommonUtils.getCurrentTimeFormat(),
-                            handler_value5.toString(),
+                            health.toString(),
                             status1.toString(),
-                            handler_value2.toString(),
-                            handler_value1,
-                            handler_value3,
-                            handler_value4.toString(),
-                            unint,
+                            cca.toString(),
+                            voltage,
+                            resistance,
+                            charge.toString(),
+                            unit,
                             status2.toString()
                         )
                         // A status2 of 254 is never stored; 255 and 253 are stored and also send
