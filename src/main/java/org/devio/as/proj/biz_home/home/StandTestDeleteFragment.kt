@@ -2295,17 +2295,17 @@ return networkmacunameint>mcunameint
             editShuzi!!.visibility = View.GONE
         } else if ("6".equals(type)) {
             var cheneiid = this.id
-            setBattertVoltage(cheneiid, description)
+            setBatteryVoltage(cheneiid, description)
         }
     }
 
-    fun setBattertVoltage(cheneiid: Int, batteryVoltage: String) //选择好了电池电压
+    fun setBatteryVoltage(cheneiid: Int, batteryVoltage: String) //选择好了电池电压
     {
         this.batteryVoltage = batteryVoltage
-        rerefreshViewBatteryVoltage()
+        refreshViewBatteryVoltage()
     }
 
-    fun rerefreshViewBatteryVoltage() {
+    fun refreshViewBatteryVoltage() {
         // A null or empty voltage leaves the field and focus unchanged.
         if (batteryVoltage != null && batteryVoltage!!.length != 0) {
             editBatteryVoltage!!.setText(batteryVoltage)
@@ -2322,7 +2322,7 @@ return networkmacunameint>mcunameint
         // Both values are kept in fields so the refresh can read them after the dialog has closed.
         batteryStand = batterystand
         batteryValue = batteryvalue
-        rerefreshViewBatteryStand()
+        refreshViewBatteryStand()
     }
 
 
@@ -2334,16 +2334,16 @@ return networkmacunameint>mcunameint
         batteryType = type
         isMotoBattery = motoBattery
         batteryStand =""
-        rerefreshViewBatteryType()
+        refreshViewBatteryType()
     }
 
     fun setCheneiValue(cheneiid:Int,cheneivalue:String){
         cheneiId = cheneiid
         cheneiValue = cheneivalue
-        rerefreshViewCheneiValue()
+        refreshViewCheneiValue()
     }
 
-    fun rerefreshViewCheneiValue(){
+    fun refreshViewCheneiValue(){
        if(cheneiValue.isNullOrEmpty()) return
         editChenei!!.setText(cheneiValue)
         editChenei!!.clearFocus()
@@ -2352,7 +2352,7 @@ return networkmacunameint>mcunameint
     }
 
 
-    fun rerefreshViewBatteryType(){
+    fun refreshViewBatteryType(){
        if(batteryType.isNullOrEmpty()) return
         editBatteryType!!.setText(batteryType)
         editBatteryStand!!.setText("")
@@ -2398,7 +2398,7 @@ return networkmacunameint>mcunameint
     }
 
 
-    fun rerefreshViewBatteryStand(){
+    fun refreshViewBatteryStand(){
         if(!batteryStand.isNullOrEmpty()) {
             editBatteryStand!!.setText(this.batteryStand)
             editShuzi!!.setText(batteryValue)
