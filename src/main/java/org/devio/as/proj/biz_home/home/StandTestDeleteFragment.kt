@@ -1,7 +1,6 @@
 package org.devio.`as`.proj.biz_home.home
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
@@ -278,7 +277,7 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
 fun  NoNetWorkUpdate(mcanme2: String,filename:String):Boolean{
     // mcanme2 is only the fallback used when nothing is stored under SetingFragment.MCUNAME.
     // Surrounding whitespace is trimmed before parsing.
-    var mcuname = (DataStoreUtils.getSyncData(SetingFragment.MCUNAME,mcanme2) as String).trim().toString()
+    var mcuname = DataStoreUtils.getSyncData(SetingFragment.MCUNAME,mcanme2).trim()
     // Dots are stripped and the first three characters are parsed. The stored text therefore needs
     // at least three digits once the dots are gone, or substring or toInt throws. Example: "1.0.3"
     // becomes 103.
@@ -959,12 +958,12 @@ return networkmacunameint>mcunameint
 
 
         //切换前后台时如果规则id改变，需重新查询标准
-        var oringinId = DataStoreUtils.getSyncData("select_batteryid", -1 as Int)
+        var storedId = DataStoreUtils.getSyncData("select_batteryid", -1)
 
         // batteryid starts at 0 and the stored default is -1, so the first resume always runs
         // initshouyeData. After that it runs only when the stored id changes.
-        if (oringinId != batteryid) {
-            batteryid = oringinId as Int
+        if (storedId != batteryid) {
+            batteryid = storedId
             initshouyeData()
         }
 
@@ -1161,7 +1160,7 @@ return networkmacunameint>mcunameint
 				viewLifecycleOwner
 			) { batteryinfolistbeen ->
 				val select_batterytitle: String =
-					DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+					DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
 
 				// A multi-select title is "type/standard/value". list[0] is a key into the map
 				// below, list[1] is the standard, and list[2] is the value.
@@ -1235,7 +1234,7 @@ return networkmacunameint>mcunameint
 			mStandTestViewViewDeleteModel!!.getAllWords().observe(viewLifecycleOwner) { list ->
 				if (list.size == 0) {
 					currentdatalist.clear()
-					val str = DataStoreUtils.getSyncData("select_batterytitle",getString(R.string.stand_select_battery)) as String
+					val str = DataStoreUtils.getSyncData("select_batterytitle",getString(R.string.stand_select_battery))
 					val s3: String
 					if (str.contains("/")) {
 						//说明有多选的情况
@@ -1442,17 +1441,17 @@ return networkmacunameint>mcunameint
                         var select_battery = DataStoreUtils.getSyncData(
                             "select_batterytitle",
                             getString(R.string.stand_select_battery)
-                        ) as String
+                        )
                         if (select_battery.contains("/")) {
                             val select_cheneiwai = DataStoreUtils.getSyncData(
                                 "select_cheneiwai",
                                 0
-                            ) as Int
+                            )
 
                             val select_voltagefull = DataStoreUtils.getSyncData(
                                 "select_batteryvoltage",
                                 "1"
-                            ) as String
+                            )
 
                             // The title needs at least three "/"-separated parts with a numeric
                             // third part. Otherwise get(2) or valueOf throws, and the outer catch
@@ -1693,7 +1692,7 @@ return networkmacunameint>mcunameint
 
                         //从本地取单位，默认CCA
                         var select_batterytitlestring =
-                            DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+                            DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
                         // The unit is the text after "/" in the stored title, otherwise "CCA".
                         var unit = if (select_batterytitlestring!!.contains("/")) select_batterytitlestring!!.split(
                             "/"
@@ -1949,7 +1948,7 @@ return networkmacunameint>mcunameint
                 val save_this_title = DataStoreUtils.getSyncData(
                     "select_batterytitle",
                     getString(R.string.stand_select_battery)
-                ) as String
+                )
                 if (save_this_title.contains("/")) {
                     val HashMapstand: HashMap<String, String?> =
                         HashMap<String, String?>()
@@ -2137,8 +2136,8 @@ return networkmacunameint>mcunameint
     }
 
     fun showRlMenuView() {
-        val versionName = DataStoreUtils.getSyncData("select_batteryname", "") as String?
-        var batteryTypeTag = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+        val versionName = DataStoreUtils.getSyncData("select_batteryname", "")
+        var batteryTypeTag = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
         // A saved tag holds a type key, a standard and a number joined by "/"; it must split into
         // at least three parts or strings[1] and strings[2] throw.
         if (batteryTypeTag.contains("/")) {
@@ -2234,31 +2233,31 @@ return networkmacunameint>mcunameint
 
     //选择电池类型
     fun onSelectBatteryType() {
-        ShowEnjoyDialogFragment.showFragment(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, false, 60, 100)
+        ShowEnjoyDialogFragment.showFragment(activity, this, false, 60, 100)
     }
 
     //选择冲厢内外类型
     fun onSelectCheneiType() {
-        ShowEnjoyDialogFragment.showCheneiFragment(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, false, 50, 100)
+        ShowEnjoyDialogFragment.showCheneiFragment(activity, this, false, 50, 100)
     }
 
     //选择电池电压
     fun onSelectBatteryVoltage() {
-        ShowEnjoyDialogFragment.showBatteryVoltageFragment(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, false, 50, 100)
+        ShowEnjoyDialogFragment.showBatteryVoltageFragment(activity, this, false, 50, 100)
     }
 
     //选择电池标准
     fun onSelectBatteryStand(isMotobattery: Boolean) {
         if (isMotobattery) { //摩托车选择型号弹框
-            ShowEnjoyDialogFragment.showFragmentGrid(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, true, 70, 100, isMotobattery)
+            ShowEnjoyDialogFragment.showFragmentGrid(activity, this, true, 70, 100, isMotobattery)
         } else { //汽车选择型号弹框
-            ShowEnjoyDialogFragment.showFragmentGrid(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, true, 43, 100, isMotobattery)
+            ShowEnjoyDialogFragment.showFragmentGrid(activity, this, true, 43, 100, isMotobattery)
         }
     }
 
     fun onSelectBatteryStandJIS() //选择电池标准JIS
     {
-        ShowEnjoyDialogFragment.showFragmentGridJis(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, true, 70, 100, false, false)
+        ShowEnjoyDialogFragment.showFragmentGridJis(activity, this, true, 70, 100, false, false)
     }
 
     //选择电池类型回调

@@ -62,7 +62,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                     // While the stored "hongdian" flag is true, the 0601 command is never sent.
                     // The update prompt (85) is shown instead and every loading indicator is
                     // closed.
-                    if (DataStoreUtils.getSyncData("hongdian", false) as Boolean) {
+                    if (DataStoreUtils.getSyncData("hongdian", false)) {
                         sendEmptyMessage(85)
                         IOSLoad.cancelDialog()
                         StandTestDeleteFragment.timer2?.cancel()
@@ -518,7 +518,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                 var batteryname: String? = "CCA"
                 val select_batterytitle = DataStoreUtils.getSyncData("select_batterytitle",
                     fragment.getString(R.string.stand_select_battery)
-                ) as String?
+                )
                 if (select_batterytitle!!.contains("/")) {
                     val split = select_batterytitle.split("/").toTypedArray()
                     batteryname = split[1]
@@ -785,7 +785,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                         return
                                     }
                                 val syncData =
-                                    DataStoreUtils.getSyncData("iapversion", "") as String
+                                    DataStoreUtils.getSyncData("iapversion", "")
                                 var iapFinishVer: String? = ""
 
                                 // "1.0" is sent when no iapversion has been stored yet.
