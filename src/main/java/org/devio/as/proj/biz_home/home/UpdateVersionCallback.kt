@@ -37,10 +37,9 @@ class UpdateVersionCallback(
                         val replace = newver?.replace(".", "")
                         val integer = replace?.toInt()
                         val mcuversion =
-                            DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2) as String
+                            DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2)
                         val replace1 = mcuversion.trim { it <= ' ' }.replace(".", "")
-                        val substring = replace1
-                        val i = substring.toInt()
+                        val i = replace1.toInt()
                         if (integer!! > i) {//请求到的固件版本大于设备的版本
                             handler.sendEmptyMessage(85)
                         } else {//请求到的固件版本小于等于设备的版本
