@@ -715,7 +715,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                     "", fragment
                 )
                 // asContextElement sets fragment.threadLocal to "launch2" on whichever thread runs
-                // StandTestDeleteJob, for each resume of the coroutine. The job receives this
+                // handleMessageJob, for each resume of the coroutine. The job receives this
                 // handler so it can post results back.
                 GlobalScope.launch(
                     fragment.threadLocal.asContextElement("launch2"),
@@ -809,7 +809,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                     ver_boardTypeCode,
                                     iapFinishVer
                                 )
-                                // The request is sent asynchronously. OtaVersionCallback receives
+                                // The request is sent asynchronously. UpdateVersionCallback receives
                                 // this handler to post the result.
                                 call.enqueue(
                                     UpdateVersionCallback(
