@@ -284,7 +284,7 @@ fun  NoNetWorkUpdate(mcanme2: String,filename:String):Boolean{
     var  mcunameint = mcuname.replace(".", "").substring(0,3).toInt()
     // The file name is upper-cased first, so "bk100" and "BK100" match alike. The first matching
     // prefix in this order wins.
-    var  networkmacunameint = filename.uppercase().run {
+    var  bundledVersion = filename.uppercase().run {
         when {
             contains("BK100") -> "1.1.4".replace(".", "").toInt()
             contains("BK200") -> "1.0.3".replace(".", "").toInt()
@@ -297,7 +297,7 @@ fun  NoNetWorkUpdate(mcanme2: String,filename:String):Boolean{
     }
 
 
-return networkmacunameint>mcunameint
+return bundledVersion>mcunameint
 }
 
     fun isZh(context: Context): Boolean {
@@ -611,9 +611,9 @@ return networkmacunameint>mcunameint
                 ) {
                     // The "changelanuage" flag is consumed on every path. When it was set, this
                     // event only resets it and does not scan.
-                    val flagLangduage = DataStoreUtils.getSyncData("changelanuage", false)
-                    Log.i("data", "scan connect auto=$flagLangduage")
-                    if (flagLangduage) {
+                    val languageChanged = DataStoreUtils.getSyncData("changelanuage", false)
+                    Log.i("data", "scan connect auto=$languageChanged")
+                    if (languageChanged) {
                         DataStoreUtils.putSyncData("changelanuage", false)
                     } else {
                         DataStoreUtils.putSyncData("changelanuage", false)
@@ -950,11 +950,11 @@ return networkmacunameint>mcunameint
         binding.navBarStand.getTitle().setTextColor(resources.getColor(R.color.holo_blue))
         binding.navBarStand.getTitle().setPadding(30, 15, 30, 15)
         binding.navBarStand.getTitle().setBackground(resources.getDrawable(R.drawable.textview_border))
-        val Drawable: Drawable = resources.getDrawable(R.drawable.ic_iv_rightselect)
+        val drawable: Drawable = resources.getDrawable(R.drawable.ic_iv_rightselect)
         // 这一步必须要做,否则不会显示
-        Drawable.setBounds(0, 0, Drawable.getMinimumWidth(), Drawable.getMinimumHeight())
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
         // 设置到右边
-        binding.navBarStand.getTitle().setCompoundDrawables(null, null, Drawable, null)
+        binding.navBarStand.getTitle().setCompoundDrawables(null, null, drawable, null)
 
 
         //切换前后台时如果规则id改变，需重新查询标准
@@ -1778,10 +1778,10 @@ return networkmacunameint>mcunameint
         isNotifyBleChange = true
         charList?.clear()
         flag = true
-        var boolean1 = DataStoreUtils.getSyncData("update1", false)
+        var updatePending = DataStoreUtils.getSyncData("update1", false)
         DataStoreUtils.getSyncData("pipei", false)
         // 0x33 is sent 10 ms later only when "update1" is false and device params are set.
-        if (!boolean1 && deviceParams != null) {
+        if (!updatePending && deviceParams != null) {
             handler.sendEmptyMessageDelayed(0x33, 10)
         }
         Log.i("data", "succcess1====")
@@ -2440,8 +2440,7 @@ return networkmacunameint>mcunameint
     }
 
     fun setRegion(et: EditText) {
-        val Watcher = RegionTextWatcher(et)
-        et.addTextChangedListener(Watcher)
+        et.addTextChangedListener(RegionTextWatcher(et))
     }
 
     override fun getLayoutId() = R.layout.fragment_stand_test
