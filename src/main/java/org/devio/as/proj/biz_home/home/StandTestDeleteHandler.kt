@@ -927,15 +927,13 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                 fragment.dialog?.dismiss()
                             }
                         fragment.dialog?.iv_look?.visibility = View.VISIBLE
-                        var url = ""
                         // The local privacy page is chosen by isZh. Only the Chinese and English
                         // asset files are used.
-                        url = if (fragment.isZh(fragment.activity!!)) {
+                        val url = if (fragment.isZh(fragment.activity!!)) {
                             "file:///android_asset/privacypolicy.html"
                         } else {
                             "file:///android_asset/privacypolicy_en.html"
                         }
-                        val finalUrl = url
                         fragment.dialog?.iv_look?.setOnClickListener {
                             ARouter.getInstance()
                                 .build("/telbenex/officalwebsite")
@@ -943,7 +941,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                     "navtitile",
                                     fragment.resources.getString(R.string.about_privacy_policy)
                                 )
-                                .withString("filepath", finalUrl)
+                                .withString("filepath", url)
                                 .navigation()
                         }
                     } catch (ex: Exception) {
