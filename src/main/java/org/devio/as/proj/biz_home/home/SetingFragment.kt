@@ -155,7 +155,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                 sendcishu = 0
                 sendFlag = true
                 synchronized(obj) {
-                    (obj as Object).notifyAll()
+                    obj.notifyAll()
                 }
             })
         } catch (e: Exception) {
@@ -221,7 +221,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         //解锁
                         sendFlag = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 3
                     } else if ("3" == t) {
@@ -230,7 +230,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         //解锁
                         sendFlag = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 3
                     } else {
@@ -238,7 +238,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         //解锁
                         sendFlag = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 3
                     }
@@ -484,7 +484,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                             val mcu = connectStr.substring(52, 62)
                             val mcustring: String =
                                 HexUtil.hexStringToString(mcu)
-                            dodulietable(namestring, gujianstring, mcustring);
+                            requestFirmwareVersion(namestring, gujianstring, mcustring);
                         }
                     } else {
                         handler.sendEmptyMessage(9)
@@ -601,7 +601,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         ARouter.getInstance().build(path).navigation()
     }
 
-    fun dodulietable(requestname: String, requestVersion: String, lanyamcutemp: String) {
+    fun requestFirmwareVersion(requestname: String, requestVersion: String, lanyamcutemp: String) {
         if (isNetWork) {
             val currentTime = System.currentTimeMillis()
             var appkey = "YOUR_MD5_KEY"
@@ -618,17 +618,17 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
             ) "2" else if (devname?.toUpperCase()
                     ?.contains("KW700") == true
             ) "3" else return
-            var apiVer: String = "1.0"
-            apiVer = DataStoreUtils.getSyncData("iapversion", "")
-            if ("" == apiVer) apiVer = "1.0" else apiVer =
-                HexUtil.hexStringToString(apiVer).substring(0, 3)
+            var iapVer: String = "1.0"
+            iapVer = DataStoreUtils.getSyncData("iapversion", "")
+            if ("" == iapVer) iapVer = "1.0" else iapVer =
+                HexUtil.hexStringToString(iapVer).substring(0, 3)
 
             ApiFactory.create2(OtaVersionApi::class.java)
                 .request(
                     currentTime.toString(),
-                    nowmd5sign, "1.6.9", "android", type, apiVer
+                    nowmd5sign, "1.6.9", "android", type, iapVer
                 ).enqueue(
-                    DodulietableCallback(
+                    FirmwareVersionCallback(
                         lanyamcutemp, this
                     )
                 )
@@ -981,13 +981,13 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                             val cishu = fileBytes.size / mcusize
                             val shengyucishu = fileBytes.size % mcusize
 
-                            var DeletMcu: ByteArray = ByteArray(mcusize)
+                            var chunk: ByteArray = ByteArray(mcusize)
                             val stringBuilder = StringBuilder()
                             while (currentpackage <= cishu) {
                                 if(!isClose){
 
                                     stringBuilder.setLength(0)
-                                    DeletMcu= ByteArray(mcusize)
+                                    chunk= ByteArray(mcusize)
                                     return@launch
                                 }
                                 stringBuilder.setLength(0)
@@ -1008,7 +1008,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                         var i =
                                             currentpackage * mcusize
                                         while (i < (currentpackage + 1) * mcusize) {
-                                            DeletMcu[j] = fileBytes[i.toInt()]
+                                            chunk[j] = fileBytes[i.toInt()]
                                             j++
                                             i++
                                         }
@@ -1018,7 +1018,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                         var i =
                                             cishu * mcusize
                                         while (i < fileBytes.size) {
-                                            DeletMcu[j] = fileBytes[i.toInt()]
+                                            chunk[j] = fileBytes[i.toInt()]
                                             j++
                                             i++
                                         }
@@ -1036,7 +1036,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                     stringBuilder.append(currentpackagestring)
                                     stringBuilder.append(
                                         HexUtil.formatHexString(
-                                            DeletMcu,
+                                            chunk,
                                             false
                                         )
                                     )
@@ -1073,14 +1073,14 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                                 }
                                 if (!fail) {
                                     synchronized(obj) {
-                                        if (!isnotify) (obj as Object).wait()
+                                        if (!isnotify) obj.wait()
                                     }
                                 }
                                 fail = false
 
                                  Log.i("data3","222222====")
                                 stringBuilder.setLength(0)
-                                DeletMcu = ByteArray(mcusize)
+                                chunk = ByteArray(mcusize)
                                 if (shengyucishu == 0 && currentpackage == cishu && sendcishu <= 2 || currentpackage == cishu + 1 && shengyucishu > 0 && sendcishu <= 2) {
                                     Log.i("data", "shengyucishu=" + shengyucishu + "currentpackage=" + currentpackage + "sendcishu=" + sendcishu + "cishu=" + cishu)
                                     break
@@ -1111,7 +1111,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         sendFlag = true
                         isnotify = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         fail = true
                         sendcishu = 0
@@ -1122,7 +1122,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                     if ("00".equals(framechid)) {
                         val innum =
                             connectStr.substring(14, 18)
-                        val temphumi: String =
+                        val replyCrc: String =
                             connectStr.substring(18, 22)
                         val crc_str: String =
                             connectStr.substring(0, 18)
@@ -1140,7 +1140,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         )
                             .substring(0, 4)
                         val cishu = fileBytes.size / mcusize
-                        if (temphumi == crc || currentpackage == cishu) {
+                        if (replyCrc == crc || currentpackage == cishu) {
                             if (innum == count_ && framechid == "00") {
                                 currentpackage++
                             } else {
@@ -1148,7 +1148,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                             }
                             isnotify = true
                             synchronized(obj) {
-                                (obj as Object).notify()
+                                obj.notify()
                             }
                             sendcishu = 0
                         }
@@ -1156,7 +1156,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         Thread.sleep(SLEEPTIME)
                         isnotify = true
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendcishu = 0
 
@@ -1201,7 +1201,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                         LiveDataNoLifeCyleBus.get().with("dialogshow", String::class.java)
                             .postValue("4");
                         synchronized(obj) {
-                            (obj as Object).notify()
+                            obj.notify()
                         }
                         sendFlag = true
                         fail = false
@@ -1277,7 +1277,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
                 sendFlag = true
                 isnotify = true
                 synchronized(obj) {
-                    (obj as Object).notify()
+                    obj.notify()
                 }
                 i = 0
                 sendcishu++
@@ -1308,8 +1308,7 @@ class SetingFragment : HiBaseFragment<FragmentMeBinding>(), View.OnClickListener
         val senddata: ByteArray = HexUtil.sendWriteData(message, data)
         val cishu: Int = senddata.size / 20
         val shengyucishu: Int = senddata.size % 20
-        val DeniSend: ByteArray = ByteArray(20)
-        var sendTemp = DeniSend
+        var sendTemp = ByteArray(20)
         i = 0
         val bleManager = BleManager.getInstance()
         while (i < cishu || i == cishu && shengyucishu > 0) {

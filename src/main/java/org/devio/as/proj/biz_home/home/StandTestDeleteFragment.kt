@@ -1,7 +1,6 @@
 package org.devio.`as`.proj.biz_home.home
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
@@ -278,14 +277,14 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
 fun  NoNetWorkUpdate(mcanme2: String,filename:String):Boolean{
     // mcanme2 is only the fallback used when nothing is stored under SetingFragment.MCUNAME.
     // Surrounding whitespace is trimmed before parsing.
-    var mcuname = (DataStoreUtils.getSyncData(SetingFragment.MCUNAME,mcanme2) as String).trim().toString()
+    var mcuname = DataStoreUtils.getSyncData(SetingFragment.MCUNAME,mcanme2).trim()
     // Dots are stripped and the first three characters are parsed. The stored text therefore needs
     // at least three digits once the dots are gone, or substring or toInt throws. Example: "1.0.3"
     // becomes 103.
     var  mcunameint = mcuname.replace(".", "").substring(0,3).toInt()
     // The file name is upper-cased first, so "bk100" and "BK100" match alike. The first matching
     // prefix in this order wins.
-    var  networkmacunameint = filename.uppercase().run {
+    var  bundledVersion = filename.uppercase().run {
         when {
             contains("BK100") -> "1.1.4".replace(".", "").toInt()
             contains("BK200") -> "1.0.3".replace(".", "").toInt()
@@ -298,7 +297,7 @@ fun  NoNetWorkUpdate(mcanme2: String,filename:String):Boolean{
     }
 
 
-return networkmacunameint>mcunameint
+return bundledVersion>mcunameint
 }
 
     fun isZh(context: Context): Boolean {
@@ -612,9 +611,9 @@ return networkmacunameint>mcunameint
                 ) {
                     // The "changelanuage" flag is consumed on every path. When it was set, this
                     // event only resets it and does not scan.
-                    val flagLangduage = DataStoreUtils.getSyncData("changelanuage", false)
-                    Log.i("data", "scan connect auto=$flagLangduage")
-                    if (flagLangduage) {
+                    val languageChanged = DataStoreUtils.getSyncData("changelanuage", false)
+                    Log.i("data", "scan connect auto=$languageChanged")
+                    if (languageChanged) {
                         DataStoreUtils.putSyncData("changelanuage", false)
                     } else {
                         DataStoreUtils.putSyncData("changelanuage", false)
@@ -951,20 +950,20 @@ return networkmacunameint>mcunameint
         binding.navBarStand.getTitle().setTextColor(resources.getColor(R.color.holo_blue))
         binding.navBarStand.getTitle().setPadding(30, 15, 30, 15)
         binding.navBarStand.getTitle().setBackground(resources.getDrawable(R.drawable.textview_border))
-        val Drawable: Drawable = resources.getDrawable(R.drawable.ic_iv_rightselect)
+        val drawable: Drawable = resources.getDrawable(R.drawable.ic_iv_rightselect)
         // 这一步必须要做,否则不会显示
-        Drawable.setBounds(0, 0, Drawable.getMinimumWidth(), Drawable.getMinimumHeight())
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
         // 设置到右边
-        binding.navBarStand.getTitle().setCompoundDrawables(null, null, Drawable, null)
+        binding.navBarStand.getTitle().setCompoundDrawables(null, null, drawable, null)
 
 
         //切换前后台时如果规则id改变，需重新查询标准
-        var oringinId = DataStoreUtils.getSyncData("select_batteryid", -1 as Int)
+        var storedId = DataStoreUtils.getSyncData("select_batteryid", -1)
 
         // batteryid starts at 0 and the stored default is -1, so the first resume always runs
         // initshouyeData. After that it runs only when the stored id changes.
-        if (oringinId != batteryid) {
-            batteryid = oringinId as Int
+        if (storedId != batteryid) {
+            batteryid = storedId
             initshouyeData()
         }
 
@@ -1161,7 +1160,7 @@ return networkmacunameint>mcunameint
 				viewLifecycleOwner
 			) { batteryinfolistbeen ->
 				val select_batterytitle: String =
-					DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+					DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
 
 				// A multi-select title is "type/standard/value". list[0] is a key into the map
 				// below, list[1] is the standard, and list[2] is the value.
@@ -1235,7 +1234,7 @@ return networkmacunameint>mcunameint
 			mStandTestViewViewDeleteModel!!.getAllWords().observe(viewLifecycleOwner) { list ->
 				if (list.size == 0) {
 					currentdatalist.clear()
-					val str = DataStoreUtils.getSyncData("select_batterytitle",getString(R.string.stand_select_battery)) as String
+					val str = DataStoreUtils.getSyncData("select_batterytitle",getString(R.string.stand_select_battery))
 					val s3: String
 					if (str.contains("/")) {
 						//说明有多选的情况
@@ -1442,17 +1441,17 @@ return networkmacunameint>mcunameint
                         var select_battery = DataStoreUtils.getSyncData(
                             "select_batterytitle",
                             getString(R.string.stand_select_battery)
-                        ) as String
+                        )
                         if (select_battery.contains("/")) {
                             val select_cheneiwai = DataStoreUtils.getSyncData(
                                 "select_cheneiwai",
                                 0
-                            ) as Int
+                            )
 
                             val select_voltagefull = DataStoreUtils.getSyncData(
                                 "select_batteryvoltage",
                                 "1"
-                            ) as String
+                            )
 
                             // The title needs at least three "/"-separated parts with a numeric
                             // third part. Otherwise get(2) or valueOf throws, and the outer catch
@@ -1668,17 +1667,17 @@ return networkmacunameint>mcunameint
                         val vStr = connectStr.substring(12, 16)
                         // Two bytes read by getDaduan, then divided by 100; a raw value of 1250
                         // gives 12.5.
-                        val handler_value1 =
+                        val voltage =
                             SDcardUtils.getNewString((getDaduan(vStr).toFloat() / 100).toString())
-                        val hzStr = connectStr.substring(16, 20)
-                        val handler_value2 = getDaduan(hzStr)
-                        val vStr2 = connectStr.substring(20, 24)
-                        val handler_value3 =
-                            SDcardUtils.getNewString((getDaduan(vStr2).toFloat() / 100).toString())
-                        val hzStr3 = connectStr.substring(24, 26)
-                        val handler_value4 = getDaduan(hzStr3.toString())
-                        val str = connectStr.substring(26, 28)
-                        val handler_value5 = getDaduan(str)
+                        val ccaStr = connectStr.substring(16, 20)
+                        val cca = getDaduan(ccaStr)
+                        val resistanceStr = connectStr.substring(20, 24)
+                        val resistance =
+                            SDcardUtils.getNewString((getDaduan(resistanceStr).toFloat() / 100).toString())
+                        val chargeStr = connectStr.substring(24, 26)
+                        val charge = getDaduan(chargeStr)
+                        val healthStr = connectStr.substring(26, 28)
+                        val health = getDaduan(healthStr)
                         val status1str = connectStr.substring(28, 30)
                         val status1 = getDaduan(status1str)
                         val status2str = connectStr.substring(30, 32)
@@ -1693,22 +1692,22 @@ return networkmacunameint>mcunameint
 
                         //从本地取单位，默认CCA
                         var select_batterytitlestring =
-                            DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+                            DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
                         // The unit is the text after "/" in the stored title, otherwise "CCA".
-                        var unint = if (select_batterytitlestring!!.contains("/")) select_batterytitlestring!!.split(
+                        var unit = if (select_batterytitlestring!!.contains("/")) select_batterytitlestring!!.split(
                             "/"
                         )[1] else "CCA"
                         var insertStandTestBean = StandTestBean(
                             0,
                             batteryid,
                             CommonUtils.getCurrentTimeFormat(),
-                            handler_value5.toString(),
+                            health.toString(),
                             status1.toString(),
-                            handler_value2.toString(),
-                            handler_value1,
-                            handler_value3,
-                            handler_value4.toString(),
-                            unint,
+                            cca.toString(),
+                            voltage,
+                            resistance,
+                            charge.toString(),
+                            unit,
                             status2.toString()
                         )
                         // A status2 of 254 is never stored; 255 and 253 are stored and also send
@@ -1779,10 +1778,10 @@ return networkmacunameint>mcunameint
         isNotifyBleChange = true
         charList?.clear()
         flag = true
-        var boolean1 = DataStoreUtils.getSyncData("update1", false)
+        var updatePending = DataStoreUtils.getSyncData("update1", false)
         DataStoreUtils.getSyncData("pipei", false)
         // 0x33 is sent 10 ms later only when "update1" is false and device params are set.
-        if (!boolean1 && deviceParams != null) {
+        if (!updatePending && deviceParams != null) {
             handler.sendEmptyMessageDelayed(0x33, 10)
         }
         Log.i("data", "succcess1====")
@@ -1949,7 +1948,7 @@ return networkmacunameint>mcunameint
                 val save_this_title = DataStoreUtils.getSyncData(
                     "select_batterytitle",
                     getString(R.string.stand_select_battery)
-                ) as String
+                )
                 if (save_this_title.contains("/")) {
                     val HashMapstand: HashMap<String, String?> =
                         HashMap<String, String?>()
@@ -2137,8 +2136,8 @@ return networkmacunameint>mcunameint
     }
 
     fun showRlMenuView() {
-        val versionName = DataStoreUtils.getSyncData("select_batteryname", "") as String?
-        var batteryTypeTag = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery)) as String
+        val versionName = DataStoreUtils.getSyncData("select_batteryname", "")
+        var batteryTypeTag = DataStoreUtils.getSyncData("select_batterytitle", getString(R.string.stand_select_battery))
         // A saved tag holds a type key, a standard and a number joined by "/"; it must split into
         // at least three parts or strings[1] and strings[2] throw.
         if (batteryTypeTag.contains("/")) {
@@ -2234,31 +2233,31 @@ return networkmacunameint>mcunameint
 
     //选择电池类型
     fun onSelectBatteryType() {
-        ShowEnjoyDialogFragment.showFragment(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, false, 60, 100)
+        ShowEnjoyDialogFragment.showFragment(activity, this, false, 60, 100)
     }
 
     //选择冲厢内外类型
     fun onSelectCheneiType() {
-        ShowEnjoyDialogFragment.showCheneiFragment(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, false, 50, 100)
+        ShowEnjoyDialogFragment.showCheneiFragment(activity, this, false, 50, 100)
     }
 
     //选择电池电压
     fun onSelectBatteryVoltage() {
-        ShowEnjoyDialogFragment.showBatteryVoltageFragment(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, false, 50, 100)
+        ShowEnjoyDialogFragment.showBatteryVoltageFragment(activity, this, false, 50, 100)
     }
 
     //选择电池标准
     fun onSelectBatteryStand(isMotobattery: Boolean) {
         if (isMotobattery) { //摩托车选择型号弹框
-            ShowEnjoyDialogFragment.showFragmentGrid(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, true, 70, 100, isMotobattery)
+            ShowEnjoyDialogFragment.showFragmentGrid(activity, this, true, 70, 100, isMotobattery)
         } else { //汽车选择型号弹框
-            ShowEnjoyDialogFragment.showFragmentGrid(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, true, 43, 100, isMotobattery)
+            ShowEnjoyDialogFragment.showFragmentGrid(activity, this, true, 43, 100, isMotobattery)
         }
     }
 
     fun onSelectBatteryStandJIS() //选择电池标准JIS
     {
-        ShowEnjoyDialogFragment.showFragmentGridJis(activity as Activity?, this as ShowEnjoyDialogFragment.EnsureListener?, true, 70, 100, false, false)
+        ShowEnjoyDialogFragment.showFragmentGridJis(activity, this, true, 70, 100, false, false)
     }
 
     //选择电池类型回调
@@ -2295,17 +2294,17 @@ return networkmacunameint>mcunameint
             editShuzi!!.visibility = View.GONE
         } else if ("6".equals(type)) {
             var cheneiid = this.id
-            setBattertVoltage(cheneiid, description)
+            setBatteryVoltage(cheneiid, description)
         }
     }
 
-    fun setBattertVoltage(cheneiid: Int, batteryVoltage: String) //选择好了电池电压
+    fun setBatteryVoltage(cheneiid: Int, batteryVoltage: String) //选择好了电池电压
     {
         this.batteryVoltage = batteryVoltage
-        rerefreshViewBatteryVoltage()
+        refreshViewBatteryVoltage()
     }
 
-    fun rerefreshViewBatteryVoltage() {
+    fun refreshViewBatteryVoltage() {
         // A null or empty voltage leaves the field and focus unchanged.
         if (batteryVoltage != null && batteryVoltage!!.length != 0) {
             editBatteryVoltage!!.setText(batteryVoltage)
@@ -2322,7 +2321,7 @@ return networkmacunameint>mcunameint
         // Both values are kept in fields so the refresh can read them after the dialog has closed.
         batteryStand = batterystand
         batteryValue = batteryvalue
-        rerefreshViewBatteryStand()
+        refreshViewBatteryStand()
     }
 
 
@@ -2334,16 +2333,16 @@ return networkmacunameint>mcunameint
         batteryType = type
         isMotoBattery = motoBattery
         batteryStand =""
-        rerefreshViewBatteryType()
+        refreshViewBatteryType()
     }
 
     fun setCheneiValue(cheneiid:Int,cheneivalue:String){
         cheneiId = cheneiid
         cheneiValue = cheneivalue
-        rerefreshViewCheneiValue()
+        refreshViewCheneiValue()
     }
 
-    fun rerefreshViewCheneiValue(){
+    fun refreshViewCheneiValue(){
        if(cheneiValue.isNullOrEmpty()) return
         editChenei!!.setText(cheneiValue)
         editChenei!!.clearFocus()
@@ -2352,7 +2351,7 @@ return networkmacunameint>mcunameint
     }
 
 
-    fun rerefreshViewBatteryType(){
+    fun refreshViewBatteryType(){
        if(batteryType.isNullOrEmpty()) return
         editBatteryType!!.setText(batteryType)
         editBatteryStand!!.setText("")
@@ -2398,7 +2397,7 @@ return networkmacunameint>mcunameint
     }
 
 
-    fun rerefreshViewBatteryStand(){
+    fun refreshViewBatteryStand(){
         if(!batteryStand.isNullOrEmpty()) {
             editBatteryStand!!.setText(this.batteryStand)
             editShuzi!!.setText(batteryValue)
@@ -2441,8 +2440,7 @@ return networkmacunameint>mcunameint
     }
 
     fun setRegion(et: EditText) {
-        val Watcher = RegionTextWatcher(et)
-        et.addTextChangedListener(Watcher)
+        et.addTextChangedListener(RegionTextWatcher(et))
     }
 
     override fun getLayoutId() = R.layout.fragment_stand_test

@@ -62,7 +62,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                     // While the stored "hongdian" flag is true, the 0601 command is never sent.
                     // The update prompt (85) is shown instead and every loading indicator is
                     // closed.
-                    if (DataStoreUtils.getSyncData("hongdian", false) as Boolean) {
+                    if (DataStoreUtils.getSyncData("hongdian", false)) {
                         sendEmptyMessage(85)
                         IOSLoad.cancelDialog()
                         StandTestDeleteFragment.timer2?.cancel()
@@ -518,7 +518,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                 var batteryname: String? = "CCA"
                 val select_batterytitle = DataStoreUtils.getSyncData("select_batterytitle",
                     fragment.getString(R.string.stand_select_battery)
-                ) as String?
+                )
                 if (select_batterytitle!!.contains("/")) {
                     val split = select_batterytitle.split("/").toTypedArray()
                     batteryname = split[1]
@@ -715,7 +715,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                     "", fragment
                 )
                 // asContextElement sets fragment.threadLocal to "launch2" on whichever thread runs
-                // StandTestDeleteJob, for each resume of the coroutine. The job receives this
+                // handleMessageJob, for each resume of the coroutine. The job receives this
                 // handler so it can post results back.
                 GlobalScope.launch(
                     fragment.threadLocal.asContextElement("launch2"),
@@ -785,7 +785,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                         return
                                     }
                                 val syncData =
-                                    DataStoreUtils.getSyncData("iapversion", "") as String
+                                    DataStoreUtils.getSyncData("iapversion", "")
                                 var iapFinishVer: String? = ""
 
                                 // "1.0" is sent when no iapversion has been stored yet.
@@ -809,7 +809,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                     ver_boardTypeCode,
                                     iapFinishVer
                                 )
-                                // The request is sent asynchronously. OtaVersionCallback receives
+                                // The request is sent asynchronously. UpdateVersionCallback receives
                                 // this handler to post the result.
                                 call.enqueue(
                                     UpdateVersionCallback(
@@ -927,15 +927,13 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                 fragment.dialog?.dismiss()
                             }
                         fragment.dialog?.iv_look?.visibility = View.VISIBLE
-                        var url = ""
                         // The local privacy page is chosen by isZh. Only the Chinese and English
                         // asset files are used.
-                        url = if (fragment.isZh(fragment.activity!!)) {
+                        val url = if (fragment.isZh(fragment.activity!!)) {
                             "file:///android_asset/privacypolicy.html"
                         } else {
                             "file:///android_asset/privacypolicy_en.html"
                         }
-                        val finalUrl = url
                         fragment.dialog?.iv_look?.setOnClickListener {
                             ARouter.getInstance()
                                 .build("/telbenex/officalwebsite")
@@ -943,7 +941,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                                     "navtitile",
                                     fragment.resources.getString(R.string.about_privacy_policy)
                                 )
-                                .withString("filepath", finalUrl)
+                                .withString("filepath", url)
                                 .navigation()
                         }
                     } catch (ex: Exception) {
