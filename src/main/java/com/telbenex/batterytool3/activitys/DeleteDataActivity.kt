@@ -37,7 +37,7 @@ class DeleteDataActivity : HiBaseActivity() {
     private lateinit var mData: ArrayList<String>
 
     var mStartTestViewViewDeleteModel: StartTestDeleteViewModel? = null
-    var mChargeTestViewViewDeleteModel: ChargeTestViewModel? = null
+    var mChargeTestViewModel: ChargeTestViewModel? = null
     var mStandTestViewViewDeleteModel: StandTestViewDeleteModel? = null
     private var mQucikTestDeleteModel: QucikTestDeleteModel? = null
     var batteryid = 0
@@ -62,7 +62,7 @@ class DeleteDataActivity : HiBaseActivity() {
         mStartTestViewViewDeleteModel = ViewModelProvider(this).get(
             StartTestDeleteViewModel::class.java
         )
-        mChargeTestViewViewDeleteModel = ViewModelProvider(this).get(
+        mChargeTestViewModel = ViewModelProvider(this).get(
             ChargeTestViewModel::class.java
         )
         listView.setAdapter(adapter)
@@ -132,14 +132,14 @@ class DeleteDataActivity : HiBaseActivity() {
                                     batteryid
                                 )
                                 3 -> mStartTestViewViewDeleteModel?.deleteAll(batteryid)
-                                4 -> mChargeTestViewViewDeleteModel?.deleteAll(batteryid)
+                                4 -> mChargeTestViewModel?.deleteAll(batteryid)
                                 5 -> {
                                     mStandTestViewViewDeleteModel?.deleteAll(batteryid)
                                     mStartTestViewViewDeleteModel?.deleteWaveAll(
                                         batteryid
                                     )
                                     mStartTestViewViewDeleteModel?.deleteAll(batteryid)
-                                    mChargeTestViewViewDeleteModel?.deleteAll(batteryid)
+                                    mChargeTestViewModel?.deleteAll(batteryid)
                                 }
                             }
                             // Shown once the delete calls have been issued, without looking at any

@@ -22,18 +22,18 @@ internal fun runChaXunJob(fragment: StartTestDeleteFragment, handler: Handler) {
             // chaXunFlag is cleared only for a 4301 reply whose CRC matches.
             if (cmd == "4301" && crc == crccha) {
                 StartTestDeleteFragment.chaXunFlag = false
-                // Each field is 20 chars: name 12..32, iap 32..52, ip 52..72.
-                val deviceIp = charlistString.substring(52, 72)
+                // Each field is 20 chars: name 12..32, iap 32..52, MCU version 52..72.
+                val mcuVersion = charlistString.substring(52, 72)
                 val deviceName = charlistString.substring(12, 32)
                 val iap = charlistString.substring(32, 52)
                 DataStoreUtils.putSyncData("devicename", deviceName)
                 DataStoreUtils.putSyncData("iapversion", iap)
                 fragment.chaxunmap?.put("devname", deviceName)
                 // A 20-char substring is never empty, so message 81 is always sent here.
-                if (deviceIp.isNotEmpty()) {
+                if (mcuVersion.isNotEmpty()) {
                     val message = Message()
                     message.what = 81
-                    message.obj = deviceIp
+                    message.obj = mcuVersion
                     handler.sendMessage(message)
                 }
             }

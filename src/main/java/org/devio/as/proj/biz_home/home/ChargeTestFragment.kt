@@ -343,18 +343,18 @@ class ChargeTestFragment:HiBaseFragment<FragmentChargeTestBinding>()  ,
     override fun notifyFailure() {
     }
 
-    fun NoNetWorkUpdate(mcuVersion: String, filename: String): Boolean {
-        val mNetVersion = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuVersion).trim()
+    fun NoNetWorkUpdate(mcuName: String, deviceName: String): Boolean {
+        val mNetVersion = DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuName).trim()
         // Dots are removed and the first three digits are compared as a number, so "1.1.4" becomes
         // 114. The stored name must keep at least three digits after dropping dots, and only
         // digits, or substring/toInt throws.
         val mVersion = mNetVersion.replace(".", "").substring(0, 3)
         val version: Int
-        version = if (filename.toUpperCase().contains("BK100")) {
+        version = if (deviceName.toUpperCase().contains("BK100")) {
             "1.1.4".replace(".", "").toInt()
-        } else if (filename.toUpperCase().contains("BK200")) {
+        } else if (deviceName.toUpperCase().contains("BK200")) {
             "1.0.3".replace(".", "").toInt()
-        } else if (filename.toUpperCase().contains("KW700")) {
+        } else if (deviceName.toUpperCase().contains("KW700")) {
             "1.0.0".replace(".", "").toInt()
         } else {
             // Any other file name compares against 100.

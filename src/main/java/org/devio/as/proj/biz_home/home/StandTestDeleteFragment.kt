@@ -274,17 +274,17 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
  * only when the bundled one is strictly newer. Example: stored "1.0.3" and a file named
  * "bk100_fw.bin" give 103 against 114, so the result is true; equal versions give false.
  */
-fun  NoNetWorkUpdate(mcanme2: String,filename:String):Boolean{
-    // mcanme2 is only the fallback used when nothing is stored under SetingFragment.MCUNAME.
+fun  NoNetWorkUpdate(mcuName: String,deviceName:String):Boolean{
+    // mcuName is only the fallback used when nothing is stored under SetingFragment.MCUNAME.
     // Surrounding whitespace is trimmed before parsing.
-    var mcuname = DataStoreUtils.getSyncData(SetingFragment.MCUNAME,mcanme2).trim()
+    var mcuname = DataStoreUtils.getSyncData(SetingFragment.MCUNAME,mcuName).trim()
     // Dots are stripped and the first three characters are parsed. The stored text therefore needs
     // at least three digits once the dots are gone, or substring or toInt throws. Example: "1.0.3"
     // becomes 103.
     var  mcunameint = mcuname.replace(".", "").substring(0,3).toInt()
     // The file name is upper-cased first, so "bk100" and "BK100" match alike. The first matching
     // prefix in this order wins.
-    var  bundledVersion = filename.uppercase().run {
+    var  bundledVersion = deviceName.uppercase().run {
         when {
             contains("BK100") -> "1.1.4".replace(".", "").toInt()
             contains("BK200") -> "1.0.3".replace(".", "").toInt()

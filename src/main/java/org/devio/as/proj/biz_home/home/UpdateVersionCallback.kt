@@ -12,16 +12,16 @@ import org.devio.hi.library.util.DataStoreUtils
  * offline check.
  */
 class UpdateVersionCallback(
-    private val mcanme2: String, // 版本名称
+    private val mcuName: String, // 版本名称
     private val handler: Handler, // 用于处理消息
     private val noNetWorkUpdate: (String, String) -> Boolean,
-    private val filename: String, // 文件名
+    private val deviceName: String, // 设备名称
 ) :
     HiCallback<Data> {
-    constructor(mcanme2: String, handler: Handler, fragment: StandTestDeleteFragment, filename: String) :
-        this(mcanme2, handler, fragment::NoNetWorkUpdate, filename)
-    constructor(mcanme2: String, handler: Handler, fragment: ChargeTestFragment, filename: String) :
-        this(mcanme2, handler, fragment::NoNetWorkUpdate, filename)
+    constructor(mcuName: String, handler: Handler, fragment: StandTestDeleteFragment, deviceName: String) :
+        this(mcuName, handler, fragment::NoNetWorkUpdate, deviceName)
+    constructor(mcuName: String, handler: Handler, fragment: ChargeTestFragment, deviceName: String) :
+        this(mcuName, handler, fragment::NoNetWorkUpdate, deviceName)
 
     override fun onSuccess(response: HiResponse<Data>) {
         if (response.rawData != null) {
@@ -37,7 +37,7 @@ class UpdateVersionCallback(
                         val replace = newver?.replace(".", "")
                         val integer = replace?.toInt()
                         val mcuversion =
-                            DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcanme2)
+                            DataStoreUtils.getSyncData(SetingFragment.MCUNAME, mcuName)
                         val replace1 = mcuversion.trim { it <= ' ' }.replace(".", "")
                         val i = replace1.toInt()
                         if (integer!! > i) {//请求到的固件版本大于设备的版本
@@ -49,7 +49,7 @@ class UpdateVersionCallback(
                 } catch (e: Exception) {
                     // Any parse failure, such as an empty stored version or non-digit text,
                     // falls back to the local NoNetWorkUpdate check.
-                    if (noNetWorkUpdate(mcanme2, filename)) {
+                    if (noNetWorkUpdate(mcuName, deviceName)) {
                         handler.sendEmptyMessage(85)
                     } else {
                         handler.sendEmptyMessage(86)
@@ -58,7 +58,7 @@ class UpdateVersionCallback(
             }
         } else {
             // Null raw data and failed requests take the same local fallback.
-            if (noNetWorkUpdate(mcanme2, filename)) {
+            if (noNetWorkUpdate(mcuName, deviceName)) {
                 handler.sendEmptyMessage(85)
             } else {
                 handler.sendEmptyMessage(86)
@@ -67,7 +67,7 @@ class UpdateVersionCallback(
     }
 
     override fun onFailed(throwable: Throwable) {
-        if (noNetWorkUpdate(mcanme2, filename)) {
+        if (noNetWorkUpdate(mcuName, deviceName)) {
             handler.sendEmptyMessage(85)
         } else {
             handler.sendEmptyMessage(86)
