@@ -36,9 +36,9 @@ class DeleteDataActivity : HiBaseActivity() {
     private var adapter: DeleteSelectAdapter? = null
     private lateinit var mData: ArrayList<String>
 
-    var mStartTestViewViewDeleteModel: StartTestDeleteViewModel? = null
+    var mStartTestDeleteViewModel: StartTestDeleteViewModel? = null
     var mChargeTestViewModel: ChargeTestViewModel? = null
-    var mStandTestViewViewDeleteModel: StandTestViewDeleteModel? = null
+    var mStandTestViewDeleteModel: StandTestViewDeleteModel? = null
     private var mQucikTestDeleteModel: QucikTestDeleteModel? = null
     var batteryid = 0
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,13 +53,13 @@ class DeleteDataActivity : HiBaseActivity() {
         initData()
         initView()
         adapter = DeleteSelectAdapter(mContext, mData)
-        mStandTestViewViewDeleteModel = ViewModelProvider(this).get(
+        mStandTestViewDeleteModel = ViewModelProvider(this).get(
             StandTestViewDeleteModel::class.java
         )
         mQucikTestDeleteModel = ViewModelProvider(this).get(
             QucikTestDeleteModel::class.java
         )
-        mStartTestViewViewDeleteModel = ViewModelProvider(this).get(
+        mStartTestDeleteViewModel = ViewModelProvider(this).get(
             StartTestDeleteViewModel::class.java
         )
         mChargeTestViewModel = ViewModelProvider(this).get(
@@ -127,18 +127,18 @@ class DeleteDataActivity : HiBaseActivity() {
                             // Option 5 runs the four single deletes of options 1 to 4 in the same
                             // order.
                             when (arg1) {
-                                1 -> mStandTestViewViewDeleteModel?.deleteAll(batteryid)
-                                2 -> mStartTestViewViewDeleteModel?.deleteWaveAll(
+                                1 -> mStandTestViewDeleteModel?.deleteAll(batteryid)
+                                2 -> mStartTestDeleteViewModel?.deleteWaveAll(
                                     batteryid
                                 )
-                                3 -> mStartTestViewViewDeleteModel?.deleteAll(batteryid)
+                                3 -> mStartTestDeleteViewModel?.deleteAll(batteryid)
                                 4 -> mChargeTestViewModel?.deleteAll(batteryid)
                                 5 -> {
-                                    mStandTestViewViewDeleteModel?.deleteAll(batteryid)
-                                    mStartTestViewViewDeleteModel?.deleteWaveAll(
+                                    mStandTestViewDeleteModel?.deleteAll(batteryid)
+                                    mStartTestDeleteViewModel?.deleteWaveAll(
                                         batteryid
                                     )
-                                    mStartTestViewViewDeleteModel?.deleteAll(batteryid)
+                                    mStartTestDeleteViewModel?.deleteAll(batteryid)
                                     mChargeTestViewModel?.deleteAll(batteryid)
                                 }
                             }

@@ -166,7 +166,7 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
     private var batteryType: String? = null
     private var batteryStand: String? = null
     private var batteryValue: String? = null
-    var mStandTestViewViewDeleteModel: StandTestViewDeleteModel? = null
+    var mStandTestViewDeleteModel: StandTestViewDeleteModel? = null
     var isVisiable = false
     var nar_title: String? = null
     var change = false
@@ -648,7 +648,7 @@ return bundledVersion>mcunameint
             observer
         )
 
-        mStandTestViewViewDeleteModel = ViewModelProvider(this)[StandTestViewDeleteModel::class.java]
+        mStandTestViewDeleteModel = ViewModelProvider(this)[StandTestViewDeleteModel::class.java]
         init(view)
         initData()
         val weSwipe = WeSwipe.attach(recyclerView)
@@ -1228,10 +1228,10 @@ return bundledVersion>mcunameint
 		batteryid = (DataStoreUtils.getSyncData("select_batteryid",-1) as Number).toInt()
 		// Guards against adding a second observer when initData runs again. The list is cleared
 		// only on this first registration.
-		if (!mStandTestViewViewDeleteModel!!.getAllWords().hasObservers()) {
+		if (!mStandTestViewDeleteModel!!.getAllWords().hasObservers()) {
 			currentdatalist.clear()
 			adapter!!.notifyDataSetChanged(currentdatalist)
-			mStandTestViewViewDeleteModel!!.getAllWords().observe(viewLifecycleOwner) { list ->
+			mStandTestViewDeleteModel!!.getAllWords().observe(viewLifecycleOwner) { list ->
 				if (list.size == 0) {
 					currentdatalist.clear()
 					val str = DataStoreUtils.getSyncData("select_batterytitle",getString(R.string.stand_select_battery))
@@ -1294,7 +1294,7 @@ return bundledVersion>mcunameint
 		if (mNewBatteryViewModel != null) {
 			mNewBatteryViewModel!!.allWords?.removeObservers(this)
 		}
-		mStandTestViewViewDeleteModel!!.getAllWords()?.removeObservers(this)
+		mStandTestViewDeleteModel!!.getAllWords()?.removeObservers(this)
 		super.onDestroy()
 	}
 
@@ -1587,7 +1587,7 @@ return bundledVersion>mcunameint
             count =7
         }
 
-        mStandTestViewViewDeleteModel!!.delete(t)
+        mStandTestViewDeleteModel!!.delete(t)
     }
 
     /**
@@ -1687,7 +1687,7 @@ return bundledVersion>mcunameint
                         if (adapter?.mDatas?.size!! > 0 && adapter?.mDatas?.get(0)?.baifenprogress?.toInt() == 0
                             && adapter?.mDatas?.get(0)?.batterystatus?.toInt() == -1
                         ) {
-                            mStandTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
+                            mStandTestViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
                         }
 
                         //从本地取单位，默认CCA
@@ -1715,7 +1715,7 @@ return bundledVersion>mcunameint
                         if (status2 != 254) {
                             // Emptied for the list's observer, which refills it with the new row.
                             currentdatalist.clear()
-                            mStandTestViewViewDeleteModel!!.insert(insertStandTestBean)
+                            mStandTestViewDeleteModel!!.insert(insertStandTestBean)
                             handler.sendEmptyMessageDelayed(0x02, 300)
                         }
                         if (status2 == 255) {

@@ -248,8 +248,8 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                             }
                         }
                     }
-                    val activity1 = fragment.activity as MainActivity
-                    val hongdian = activity1.activityLogic
+                    val activity = fragment.activity as MainActivity
+                    val hongdian = activity.activityLogic
                         ?.hongdian
                     hongdian?.visibility = View.VISIBLE
                     //更改红点状态
@@ -508,7 +508,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                         if (fragment.adapter?.mDatas?.get(0)?.batterystatus
                                 ?.toInt() == -1
                         ) {
-                            fragment.mStandTestViewViewDeleteModel!!.delete(
+                            fragment.mStandTestViewDeleteModel!!.delete(
                                 fragment.adapter?.mDatas?.get(0)
                             )
                         }
@@ -540,7 +540,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                 // timed-out run are not carried into it.
                 fragment.currentdatalist.clear()
 
-                fragment.mStandTestViewViewDeleteModel!!.insert(bean)
+                fragment.mStandTestViewDeleteModel!!.insert(bean)
                 // Case 2 reads child 1 of the RecyclerView and returns without starting the timer
                 // if that child is absent, so it is posted 300 ms after the insert.
                 sendEmptyMessageDelayed(2, 300)

@@ -96,7 +96,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
     var nav_bar: HiNavigationBar? = null
     var dialog: ChargeDialog? = null
     @JvmField
-    var mStartTestViewViewDeleteModel: StartTestDeleteViewModel? = null
+    var mStartTestDeleteViewModel: StartTestDeleteViewModel? = null
     private var emptyView: ConstraintLayout? = null
 
     /**
@@ -194,7 +194,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                 }
             }
 
-        mStartTestViewViewDeleteModel =
+        mStartTestDeleteViewModel =
             ViewModelProvider(this).get(StartTestDeleteViewModel::class.java)
 
         // Each view creation replaces the shared timer2; one started from an earlier view stops.
@@ -271,9 +271,9 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
     fun initData() {
         // The observer is registered only once, so calling initData again does not add a second
         // observer that would rebuild the list twice.
-        if (!mStartTestViewViewDeleteModel!!.allStartBean.hasObservers()) {
+        if (!mStartTestDeleteViewModel!!.allStartBean.hasObservers()) {
             currentdatalist.clear()
-            mStartTestViewViewDeleteModel!!.allStartBean.observe(viewLifecycleOwner, {
+            mStartTestDeleteViewModel!!.allStartBean.observe(viewLifecycleOwner, {
                 // An empty table shows one placeholder row instead of the empty view. The empty
                 // view is toggled only in initshouyeData.
                 if (it.size == 0) {
@@ -729,7 +729,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
         if (timer4 != null) {
             count = 7
         }
-        mStartTestViewViewDeleteModel!!.delete(it)
+        mStartTestDeleteViewModel!!.delete(it)
     }
 
     //---------蓝牙通知通道打开---
@@ -871,7 +871,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                                                     batterymax = adapter?.mDatas?.get(0)?.batterycount?.toDouble()
                                                     if (batterymax == 1.toDouble()){//如果是测试过失败的一条数据，那么就删除
                                                         var deldata = adapter?.mDatas?.get(0)
-                                                        mStartTestViewViewDeleteModel!!.delete(deldata)
+                                                        mStartTestDeleteViewModel!!.delete(deldata)
                                                     }
                                                 }
                                             }
@@ -987,7 +987,7 @@ class StartTestDeleteBeifenFragment : HiBaseFragment<FragmentStartTest2Binding>(
                                         "${tableText}"
                                     )
                                     //存到数据库中去
-                                    mStartTestViewViewDeleteModel!!.insert(bean)
+                                    mStartTestDeleteViewModel!!.insert(bean)
                                 }
                                 //数据库插入后，
                                 handler.sendEmptyMessageDelayed(4, 300)

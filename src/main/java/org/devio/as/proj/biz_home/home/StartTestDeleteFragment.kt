@@ -155,7 +155,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
     var chaxunmap: HashMap<String, String>? = null
 
     //数据库操作对象
-    var mStartTestViewViewDeleteModel: StartTestDeleteViewModel? = null
+    var mStartTestDeleteViewModel: StartTestDeleteViewModel? = null
 
     var adapter: StartRecyclerViewAdapter? = null
 
@@ -547,7 +547,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                 }
             }
 
-        mStartTestViewViewDeleteModel = ViewModelProvider(this).get(
+        mStartTestDeleteViewModel = ViewModelProvider(this).get(
             StartTestDeleteViewModel::class.java
         )
         // Both timers route their timeouts to this fragment's handler.
@@ -669,11 +669,11 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
      */
     fun initData() {
         // 在 Activity 或 Fragment 中的某个地方observe LiveData
-        if (!mStartTestViewViewDeleteModel!!.getAllStartBean()
+        if (!mStartTestDeleteViewModel!!.getAllStartBean()
                 .hasObservers()
         ) {
             currentdatalist.clear()
-            val liveData = mStartTestViewViewDeleteModel!!.getAllStartBean()
+            val liveData = mStartTestDeleteViewModel!!.getAllStartBean()
             liveData.observe(viewLifecycleOwner) { data ->
                 if (data.size == 0) {
                     //没有数据
@@ -1168,7 +1168,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                     adapter?.mDatas?.get(0)?.batteryinterval?.toDouble() == 0.0 &&
                     adapter?.mDatas?.get(0)?.batterycount?.toDouble() == 1.0
                 ) {
-                    mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
+                    mStartTestDeleteViewModel!!.delete(adapter?.mDatas?.get(0))
                 }
                 // The CRC is the four hex chars before the final two bytes.
                 val crc = charlistString.substring(charlistString.length - 8, charlistString.length - 4)
@@ -1209,7 +1209,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                         value6.toString(),
                         values
                     )
-                    mStartTestViewViewDeleteModel!!.insert(bean)
+                    mStartTestDeleteViewModel!!.insert(bean)
                 }
                 // The 300 ms delay lets the insert reach the database before message 4 reloads the
                 // list and leaves receive mode.
@@ -1351,7 +1351,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
                 adapter?.mDatas?.get(0)?.startstatus?.toFloat() == -2f &&
                 adapter?.mDatas?.get(0)?.batteryinterval?.toDouble() == 0.0
             ) {
-                mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
+                mStartTestDeleteViewModel!!.delete(adapter?.mDatas?.get(0))
             }
             if (timer4 != null) {
                 count = 7
@@ -1440,7 +1440,7 @@ class StartTestDeleteFragment : HiBaseFragment<FragmentStartTest2Binding>(), Wri
         if (timer4 != null) {
             count = 7
         }
-        mStartTestViewViewDeleteModel!!.delete(t)
+        mStartTestDeleteViewModel!!.delete(t)
     }
 
     /**

@@ -90,7 +90,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
     var chaxunmap: HashMap<String, String>? = null
     lateinit var totalList: List<StartTestBean>
 
-    private var mStartTestViewViewDeleteModel: StartTestDeleteViewModel? = null
+    private var mStartTestDeleteViewModel: StartTestDeleteViewModel? = null
     var manager: GlobalDialogManager? = GlobalDialogManager.getInstance()
     var manager2: GlobalDialogManager2? = GlobalDialogManager2.getInstance()
 
@@ -217,7 +217,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 }
             }
 
-        mStartTestViewViewDeleteModel =
+        mStartTestDeleteViewModel =
             ViewModelProvider(this)[StartTestDeleteViewModel::class.java]
 
         //识别延时
@@ -316,9 +316,9 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
     }
 
     fun initData() {
-        if (!mStartTestViewViewDeleteModel!!.allWaveBean.hasObservers()) {
+        if (!mStartTestDeleteViewModel!!.allWaveBean.hasObservers()) {
             currentdatalist.clear()
-            mStartTestViewViewDeleteModel!!.allWaveBean.observe(
+            mStartTestDeleteViewModel!!.allWaveBean.observe(
                 viewLifecycleOwner
             ) {
                 // An empty table shows one placeholder row instead of the empty view.
@@ -583,7 +583,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                         if (startStatus == -2f) {
                             val time: Double? = adapter?.mDatas?.get(0)?.batteryinterval?.toDouble()
                             if (time == 0.0) {
-                                mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
+                                mStartTestDeleteViewModel!!.delete(adapter?.mDatas?.get(0))
                             }
                         }
                     }
@@ -608,7 +608,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                     sbStart.toString()
 
                 )
-                mStartTestViewViewDeleteModel!!.insert(startbean)
+                mStartTestDeleteViewModel!!.insert(startbean)
             }
 
             Thread.sleep(50)
@@ -701,7 +701,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
                 if (startStatus == -2f) {
                     val time: Double? = adapter?.mDatas?.get(0)?.batteryinterval?.toDouble()
                     if (time == 0.0) {
-                        mStartTestViewViewDeleteModel!!.delete(adapter?.mDatas?.get(0))
+                        mStartTestDeleteViewModel!!.delete(adapter?.mDatas?.get(0))
                     }
                 }
             }
@@ -841,7 +841,7 @@ class WaveformTestDeleteFragment : HiBaseFragment<FragmentWaveTest2Binding>(), W
         if (timer4 != null) {
             count = 7
         }
-        mStartTestViewViewDeleteModel!!.delete(t)
+        mStartTestDeleteViewModel!!.delete(t)
     }
 
     override fun writeSuccess(current: Int, total: Int, justWrite: ByteArray) {
