@@ -175,7 +175,7 @@ class StandTestDeleteFragment : HiBaseFragment<FragmentStandTestBinding>(), XRec
     private var emptyView: ConstraintLayout? = null
     var isrefresh = false
     val manager: GlobalDialogManager = GlobalDialogManager.getInstance()
-    val manager3:GuideDialogManager = GuideDialogManager.getInstance()
+    val guideManager:GuideDialogManager = GuideDialogManager.getInstance()
     var cheneiId = 0
     private var mHits: LongArray? = null
    var isPermissionRequesting = false
@@ -309,7 +309,7 @@ return bundledVersion>mcunameint
 
 
     /**
-     * Dismisses only the first dialog manager. manager3 is left untouched.
+     * Dismisses only the first dialog manager. guideManager is left untouched.
      */
     fun dismisscurrentdialog(){
         if (manager!=null){
@@ -1192,7 +1192,7 @@ return bundledVersion>mcunameint
 				binding.navBarStand.setTitle(nar_title!!)
 
 			}
-			manager3?.show(activity?.fragmentManager)
+			guideManager?.show(activity?.fragmentManager)
 			// Cleared after the first run so this branch and its dialog run only once.
 			DataStoreUtils.putSyncData("first_start",false)
 		} else {
