@@ -198,7 +198,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                             fragment.getString(R.string.charge_title)
                         )?.setNegtive(fragment.getString(R.string.dialog_text_ok))
                             ?.setOnClickBottomListener(
-                                UnstableVoltageDismissListener(fragment)
+                                DismissAndClearListener(fragment)
                             )?.show()
                         fragment.dialog?.setButtonVisable()
                     } catch (ex: Exception) {
@@ -223,7 +223,7 @@ class StandTestDeleteHandler(var fragment: StandTestDeleteFragment) : Handler() 
                             fragment.getString(R.string.charge_title)
                         )?.setNegtive(fragment.getString(R.string.dialog_text_ok))
                             ?.setOnClickBottomListener(
-                                HighVoltageDismissListener(fragment)
+                                DismissAndClearListener(fragment)
                             )?.show()
                         fragment.dialog?.setButtonVisable()
                     } catch (ex: Exception) {
